@@ -1,0 +1,118 @@
+package app.browser;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import com.downloadfacebookvideos.savefbvideos.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A full-screen, non-cancelable dialog with a transparent window, built in code on an empty
+ * RelativeLayout.
+ */
+public final class LoadingDialogFragment extends h.l.b.c {
+    public boolean paused;
+
+    @Override
+    public Dialog D0(Bundle bundle) {
+        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
+        RelativeLayout layout = new RelativeLayout(j());
+        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        Dialog dialog = null;
+        h.l.b.e activity = j();
+        // With no activity, dialog stays null and the throwNpe check below throws.
+        if (activity != null) {
+            dialog = new Dialog(activity);
+        }
+        if (dialog != null) {
+            // 1 is Window.FEATURE_NO_TITLE. It is requested before setContentView.
+            dialog.requestWindowFeature(1);
+        }
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // ColorDrawable(0) is fully transparent, so only the layout's own content is
+                // drawn.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        if (dialog != null) {
+            dialog.setContentView(layout);
+        }
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+        if (dialog != null) {
+            // KeyListener returns false, so it consumes no key events. Back still does not
+            // dismiss, because the dialog is non-cancelable.
+            dialog.setOnKeyListener(KeyListener.instance);
+        }
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // The window layout is set after setContentView so that it fills the screen.
+                window.setLayout(-1, -1);
+            }
+        }
+        if (dialog == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        return dialog;
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        View view = inflater.inflate(R.layout.interstatial_ad_loading_layout, container);
+        return view;
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+
+    @Override
+    public void c0() {
+        G = true;
+        // paused is true from here until g0 runs.
+        this.paused = true;
+    }
+
+    @Override
+    public void g0() {
+        G = true;
+        this.paused = false;
+    }
+
+    @Override
+    public void k0(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+    }
+
+    /**
+     * Shared listener that always returns false, leaving every key event unhandled.
+     */
+    public static final class KeyListener implements DialogInterface.OnKeyListener {
+        public static final KeyListener instance;
+
+        @Override
+        public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
+            return false;
+        }
+
+        static {
+            instance = new KeyListener();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.dashboard;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.downloadlist.DownloadListFragment;
+import app.menu.MenuFragment;
+import app.ui.ad.DownloadFragment;
+import app.ui.browser.BrowserFragment;
+
+import l.q.b.j_2;
+
+/**
+ * Created pages are kept in the fragments list so the page listener can reach them; each item id
+ * equals its position.
+ */
+public final class CachedDashboardAdapter extends FragmentStateAdapter {
+
+    public final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int getItemCount() {
+        return 4;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+
+        // Each page is inserted at its own index, so pages must be created in ascending order. An
+        // out-of-order insert throws and falls back to a new download page at index 0.
+        try {
+            switch (position) {
+                case 0:
+                    fragments.add(0, new DownloadFragment());
+                    return fragments.get(0);
+                case 1:
+                    this.fragments.add(1, new BrowserFragment());
+                    return this.fragments.get(1);
+                case 2 :
+                    fragments.add(2, new DownloadListFragment());
+                    return this.fragments.get(2);
+                default :
+                    fragments.add(3, new MenuFragment());
+                    return this.fragments.get(position);
+            }
+        } catch (Exception e) {
+            fragments.add(0, new DownloadFragment());
+            return this.fragments.get(0);
+        }
+    }
+
+    public CachedDashboardAdapter(Fragment fragment) {
+        super((Fragment) fragment);
+
+        j_2.f(fragment, "fragment");
+    }
+}

@@ -1,0 +1,121 @@
+package app.dashboard;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.downloadfacebookvideos.savefbvideos.R;
+import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.download.AppUtils;
+import app.downloadlist.DownloadListFragment;
+import app.ui.ad.DownloadFragment;
+
+import l.q.b.j_2;
+
+/**
+ * Dashboard pager callbacks: page selection refreshes the selected page, and scroll-state changes
+ * toggle the browser bottom bar.
+ */
+public final class DashboardPageListener extends ViewPager2.e {
+
+    public final DashboardFragment fragment;
+
+    public DashboardPageListener(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pages are added to the adapter's list as they are created, so a selection does nothing while
+     * that list is empty or shorter than the position.
+     */
+    @Override
+    public void a(int position) {
+        if (this.fragment.pagerAdapter == null) {
+            j_2.j();
+            throw null;
+        } else if (!this.fragment.pagerAdapter.fragments.isEmpty()) {
+            if (this.fragment.pagerAdapter == null) {
+                j_2.j();
+                throw null;
+            } else if (this.fragment.pagerAdapter.fragments.size() > position) {
+                if (this.fragment.pagerAdapter == null) {
+                    j_2.j();
+                    throw null;
+                }
+                Fragment fragment1 = this.fragment.pagerAdapter.fragments.get(position);
+
+                if (this.fragment.pagerAdapter == null) {
+                    j_2.j();
+                    throw null;
+                }
+                // Before the new page reacts, every download list page hides its custom native ad
+                // and clears the ad icon.
+                for (Fragment fragment2 : this.fragment.pagerAdapter.fragments) {
+                    if (fragment2 instanceof DownloadListFragment) {
+                        DownloadListFragment downloadListFragment = (DownloadListFragment) fragment2;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) downloadListFragment.findCachedView(R.id.custom_native_ad);
+                        j_2.b(constraintLayout, "custom_native_ad");
+                        // 8 is View.GONE.
+                        constraintLayout.setVisibility(8);
+                        ((ImageView) downloadListFragment.findCachedView(R.id.iv_icon_image)).setImageDrawable(null);
+                    }
+                }
+                // Only the download page and the download list page react to being selected.
+                if (fragment1 != null) {
+                    if (fragment1 instanceof DownloadFragment) {
+                        ((DownloadFragment) fragment1).onPageShown();
+                    }
+                    if (fragment1 instanceof DownloadListFragment) {
+                        ((DownloadListFragment) fragment1).observeDownloadList();
+                    }
+                }
+            } else {
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Every scroll-state change hides the keyboard first.
+     */
+    @Override
+    public void c(int state) {
+
+        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.viewpager);
+        if (viewPager2 != null) {
+            AppUtils.hideKeyboard(viewPager2);
+        }
+        // State 1 (dragging) shows the browser bottom bar; any other state leaves the browse tab,
+        // hides the bar and expands the app bar.
+        if (state != 1) {
+            this.fragment.leaveBrowseTab();
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.webView_bottom_layout);
+            if (constraintLayout != null) {
+                constraintLayout.setVisibility(8);
+            }
+            AppBarLayout appBarLayout = (AppBarLayout) this.fragment.findCachedView(R.id.upper_bar1);
+            if (appBarLayout != null) {
+                appBarLayout.setExpanded(true);
+            }
+
+        } else {
+
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findCachedView(R.id.webView_bottom_layout);
+            if (constraintLayout2 != null) {
+                // 0 is View.VISIBLE.
+                constraintLayout2.setVisibility(0);
+            }
+            this.fragment.getViewModel().repository.prefs.sharedPreferences.getBoolean("browse", false);
+        }
+    }
+}

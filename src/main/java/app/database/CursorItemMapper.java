@@ -1,0 +1,88 @@
+package app.database;
+
+import android.database.Cursor;
+
+import app.database.model.DownloadItem;
+
+import h.u.h_2;
+import h.u.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns each remaining row of a query result into a DownloadItem; the first constructor argument
+ * is not passed on to the superclass.
+ */
+public class CursorItemMapper extends h.u.p.a<app.database.model.DownloadItem> {
+  public CursorItemMapper(DownloadDaoImpl.ItemSourceFactory __db,
+      h_2 __roomDatabase, j_2 __statement, boolean __inTransaction,
+      String... __tableNames) {
+    super(__roomDatabase, __statement, __inTransaction, __tableNames);
+  }
+
+  @Override
+  public List<DownloadItem> c(Cursor cursor) {
+    // These positions are computed once, before any row is read, and reused for every row.
+    final int _cursorIndexOfId = h.t.a.j(cursor, "id");
+    final int _cursorIndexOfLink = h.t.a.j(cursor, "link");
+    final int _cursorIndexOfFileLink = h.t.a.j(cursor, "fileLink");
+    final int _cursorIndexOfImageUrl = h.t.a.j(cursor, "imageUrl");
+    final int _cursorIndexOfThumbNailUrl = h.t.a.j(cursor, "thumbNailUrl");
+    final int _cursorIndexOfExt = h.t.a.j(cursor, "ext");
+    final int _cursorIndexOfFilename = h.t.a.j(cursor, "filename");
+    final int _cursorIndexOfAuthor = h.t.a.j(cursor, "author");
+    final int _cursorIndexOfTime = h.t.a.j(cursor, "time");
+    final int _cursorIndexOfDate = h.t.a.j(cursor, "date");
+    final int _cursorIndexOfStatus = h.t.a.j(cursor, "status");
+    final int _cursorIndexOfDownloadId = h.t.a.j(cursor, "downloadId");
+    final int _cursorIndexOfTotal = h.t.a.j(cursor, "total");
+    final int _cursorIndexOfProgress = h.t.a.j(cursor, "progress");
+    final int _cursorIndexOfWorkId = h.t.a.j(cursor, "workId");
+    final int _cursorIndexOfPostLink = h.t.a.j(cursor, "postLink");
+    // Sized from the row count up front; a cursor with no rows gives an empty list, never null.
+    final List<DownloadItem> _result = new ArrayList<DownloadItem>(cursor.getCount());
+    // Reading starts from the cursor's current position, so rows already passed before this call
+    // are not included.
+    while(cursor.moveToNext()) {
+      final DownloadItem _item;
+      final int id;
+      id = cursor.getInt(_cursorIndexOfId);
+      final String link;
+      link = cursor.getString(_cursorIndexOfLink);
+      final String fileLink;
+      fileLink = cursor.getString(_cursorIndexOfFileLink);
+      final String imageUrl;
+      imageUrl = cursor.getString(_cursorIndexOfImageUrl);
+      final String thumbNailUrl;
+      thumbNailUrl = cursor.getString(_cursorIndexOfThumbNailUrl);
+      final String ext;
+      ext = cursor.getString(_cursorIndexOfExt);
+      final String filename;
+      filename = cursor.getString(_cursorIndexOfFilename);
+      final String author;
+      author = cursor.getString(_cursorIndexOfAuthor);
+      final long time;
+      time = cursor.getLong(_cursorIndexOfTime);
+      final String date;
+      date = cursor.getString(_cursorIndexOfDate);
+      final int status;
+      status = cursor.getInt(_cursorIndexOfStatus);
+      final long downloadId;
+      downloadId = cursor.getLong(_cursorIndexOfDownloadId);
+      final long total;
+      total = cursor.getLong(_cursorIndexOfTotal);
+      final long progress;
+      progress = cursor.getLong(_cursorIndexOfProgress);
+      final String workId;
+      workId = cursor.getString(_cursorIndexOfWorkId);
+      final String postLink;
+      postLink = cursor.getString(_cursorIndexOfPostLink);
+      // Arguments must follow the DownloadItem constructor order; id and status are read as int,
+      // while time, downloadId, total and progress are read as long.
+      _item = new DownloadItem(id,link,fileLink,imageUrl,thumbNailUrl,ext,filename,author,time,date,status,downloadId,total,progress,workId,postLink);
+      _result.add(_item);
+    }
+    return _result;
+  }
+}

@@ -1,0 +1,40 @@
+package app.download;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import f.a.h0;
+import f.a.r0;
+
+import java.util.Objects;
+
+/**
+ * Destroys the ad kept from an earlier load, then starts AdLoadCoroutine, which stores and binds
+ * the new ad.
+ */
+public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
+    public final NativeAdLoader loader;
+
+    public AdLoadedListener(NativeAdLoader nativeAdLoader) {
+        this.loader = nativeAdLoader;
+    }
+
+    @Override
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        p.a.a.b("success_load_native").b("Success to load " + this.loader.adName + " Ad", new Object[0]);
+        Log.e("test_ads", "admob loaded");
+        Objects.requireNonNull(this.loader);
+        UnifiedNativeAd previousAd = this.loader.nativeAd;
+        if (previousAd != null) {
+            // The old ad is destroyed here, but nativeAd points to it until AdBindCoroutine
+            // replaces it.
+            previousAd.destroy();
+        }
+        if (this.loader.listener != null) {
+            Objects.requireNonNull(this.loader);
+        }
+        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, ad, null), 2, (Object) null);
+    }
+}

@@ -1,0 +1,51 @@
+package app.download;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.downloadfacebookvideos.savefbvideos.R;
+
+import java.io.File;
+
+/**
+ * Checks the text of rename_edit_text. On success it passes that text to onRename and closes the
+ * dialog; on any error it shows a toast and the dialog stays open.
+ */
+public final class RenameClickListener implements View.OnClickListener {
+    public final Context context;
+    public final AlertDialog dialog;
+    public final String filePath;
+    public final l.q.a.l_2 onRename;
+
+    public RenameClickListener(Context context2, AlertDialog alertDialog, String str, l.q.a.l_2 renameAction) {
+        this.context = context2;
+        this.dialog = alertDialog;
+        this.filePath = str;
+        this.onRename = renameAction;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = (EditText) this.dialog.findViewById(R.id.rename_edit_text);
+        // With no EditText the text is the string "null", which passes every check below.
+        String valueOf = String.valueOf(editText != null ? editText.getText() : null);
+        File file = new File(this.filePath);
+        String str = "";
+        if (valueOf.equals(str)) {
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_name), 0).show();
+        } else if (valueOf.length() > 125) {
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_limit), 1).show();
+        } else if (!file.exists()) {
+            l.q.a.l_2 renameCallback = this.onRename;
+            EditText editText2 = (EditText) this.dialog.findViewById(R.id.rename_edit_text);
+            // The text is read again from the view instead of reusing the value checked above.
+            renameCallback.j(String.valueOf(editText2 != null ? editText2.getText() : null));
+            this.dialog.dismiss();
+        } else {
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_exists), 1).show();
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.downloadlist;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ItemActionListener;
+import app.database.model.DownloadItem;
+import app.download.AppUtils;
+import app.download.FileDiffCallback;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.downloadfacebookvideos.savefbvideos.R;
+
+import h.s.j0;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DownloadListAdapter extends j0 {
+    public final ItemActionListener listener;
+
+    public DownloadListAdapter(ItemActionListener listener) {
+        super(new FileDiffCallback(), null, null, 6);
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.listener = listener;
+    }
+
+    /**
+     * Binds row i. A null item leaves the row showing whatever it held before. Any exception while
+     * binding is printed, and the row may then be only partly updated.
+     */
+    @Override
+    public void g(RecyclerView.ViewHolder viewHolder, int i) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        // reads the item at i from the differ, flagging the read while it runs
+        h.s.a<DownloadItem> differ = this.e_3;
+        Objects.requireNonNull(differ);
+        Object item;
+        try {
+            // The finally clears the flag even when the read throws.
+            differ.b = true;
+            item = differ.c.a(i);
+        } finally {
+            differ.b = false;
+        }
+        DownloadItem downloadItem = (DownloadItem) item;
+        if (downloadItem != null) {
+            Intrinsics.checkParameterIsNotNull(downloadItem, "item");
+            try {
+                ProgressBar progressBar = holder.progressBar;
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+                // Max and progress use the same byte counts, so the filled part equals
+                // downloadedSize / totalSize. For example, 25 of 100 fills a quarter.
+                progressBar.setMax((int) downloadItem.totalSize);
+                ProgressBar progressBar2 = holder.progressBar;
+                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progressBar");
+                progressBar2.setProgress((int) downloadItem.downloadedSize);
+                TextView textView = holder.sizeText;
+                Intrinsics.checkExpressionValueIsNotNull(textView, "size_text");
+                // Status 1 shows only the downloaded size. Every other status shows
+                // "downloaded/total".
+                if (downloadItem.status == 1) {
+                    textView.setText(AppUtils.formatFileSize(downloadItem.downloadedSize));
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(AppUtils.formatFileSize(downloadItem.downloadedSize));
+                    sb.append("/");
+                    sb.append(AppUtils.formatFileSize(downloadItem.totalSize));
+                    textView.setText(sb.toString());
+                }
+                TextView textView2 = holder.videoName;
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "video_name");
+                // The name is always shown with ".mp4" appended to fileName.
+                textView2.setText(Intrinsics.stringPlus(downloadItem.fileName, ".mp4"));
+                ImageView imageView = holder.thumbnail;
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "thumbnail");
+                Context context = imageView.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "thumbnail.context");
+                ((RequestBuilder) Glide.with(context.getApplicationContext()).load(downloadItem.thumbnailUrl).placeholder(R.drawable.list_item_placeholder)).into(holder.thumbnail);
+                int i2 = downloadItem.status;
+                // Status 0: pause icon, normal bar. Status 1: play icon, thumbnail reloaded
+                // without a placeholder, bar hidden. Status 2: resume icon, paused bar style.
+                // Status 3: pause icon, bar made visible. Any other value changes only the
+                // listeners.
+                if (i2 != 0) {
+                    if (i2 != 1) {
+                        if (i2 != 2) {
+                            if (i2 == 3) {
+                                Log.e("Current Progress",String.valueOf(i2));
+                                holder.statusIcon.setImageResource(R.drawable.pause_download_icon);
+                                ProgressBar progressBar3 = holder.progressBar;
+                                Intrinsics.checkExpressionValueIsNotNull(progressBar3, "progressBar");
+                                // 0 is View.VISIBLE.
+                                progressBar3.setVisibility(0);
+                                ProgressBar progressBar4 = holder.progressBar;
+                                Intrinsics.checkExpressionValueIsNotNull(progressBar4, "progressBar");
+                                holder.progressBar.setProgressDrawable(progressBar4.getContext().getDrawable(R.drawable.progress_bar_shape));
+                            }
+                        } else {
+                            holder.statusIcon.setImageResource(R.drawable.resume_download_icon);
+                            ProgressBar progressBar5 = holder.progressBar;
+                            Intrinsics.checkExpressionValueIsNotNull(progressBar5, "progressBar");
+                            holder.progressBar.setProgressDrawable(progressBar5.getContext().getDrawable(R.drawable.progress_bar_pause_shape));
+                        }
+                    } else {
+                        ImageView imageView2 = holder.thumbnail;
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "thumbnail");
+                        Context context2 = imageView2.getContext();
+                        Intrinsics.checkExpressionValueIsNotNull(context2, "thumbnail.context");
+                        Glide.with(context2.getApplicationContext()).load(downloadItem.thumbnailUrl).into(holder.thumbnail);
+                        holder.statusIcon.setImageResource(R.drawable.play_download_icon);
+                        ProgressBar progressBar6 = holder.progressBar;
+                        Intrinsics.checkExpressionValueIsNotNull(progressBar6, "progressBar");
+                        // 8 is View.GONE.
+                        progressBar6.setVisibility(8);
+                    }
+                } else {
+                    holder.statusIcon.setImageResource(R.drawable.pause_download_icon);
+                    ProgressBar progressBar7 = holder.progressBar;
+                    Intrinsics.checkExpressionValueIsNotNull(progressBar7, "progressBar");
+                    holder.progressBar.setProgressDrawable(progressBar7.getContext().getDrawable(R.drawable.progress_bar_shape));
+                }
+                // The first argument selects the action: 0 for the status icon and 1 for the whole
+                // row.
+                holder.statusIcon.setOnClickListener(new DownloadStatusClickListener(0, holder, downloadItem));
+                holder.itemLayout.setOnClickListener(new DownloadStatusClickListener( 1, holder, downloadItem));
+                // Position i is captured now and passed to the menu callback as is.
+                holder.menuIcon.setOnClickListener(new DownloadItemClickListener(holder,i,downloadItem));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        return new ViewHolder(viewGroup);
+    }
+
+    /**
+     * An inner class, so each holder reaches the adapter's listener through adapter.
+     */
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        public final DownloadListAdapter adapter = DownloadListAdapter.this;
+        public final ImageView menuIcon;
+        public final ProgressBar progressBar;
+        public final TextView sizeText;
+        public final ImageView statusIcon;
+        public final ImageView thumbnail;
+        public final TextView videoName;
+        public final ConstraintLayout itemLayout;
+
+        public ViewHolder(ViewGroup viewGroup) {
+            // attachToRoot is false because RecyclerView attaches the item view itself.
+            super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.download_list_item_layout, viewGroup, false));
+            Intrinsics.checkParameterIsNotNull(viewGroup, "viewParent");
+            View view = this.itemView;
+            this.menuIcon = (ImageView) view.findViewById(R.id.item_menu_icon);
+            this.thumbnail = (ImageView) view.findViewById(R.id.video_icon);
+            this.statusIcon = (ImageView) view.findViewById(R.id.download_status_icon);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            this.sizeText = (TextView) view.findViewById(R.id.size_text);
+            this.videoName = (TextView) view.findViewById(R.id.video_name);
+            this.itemLayout = (ConstraintLayout) view.findViewById(R.id.item_layout);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.splash.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import f.a.h0;
+import f.a.r0;
+
+/**
+ * Receives the loaded native ad and passes it on through AdLoadCoroutine, which delivers it to the
+ * fragment.
+ */
+public final class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final NativeAdLoadObserver observer;
+
+    public UnifiedAdLoadedListener(NativeAdLoadObserver nativeAdLoadObserver) {
+        this.observer = nativeAdLoadObserver;
+    }
+
+    @Override
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        p.a.a.b("success_load_native").b(b.d.a.a.a.g(b.d.a.a.a.i("Success to load "), this.observer.fragment.B, " Ad"));
+        Log.e("test_ads", "admob loaded");
+        // The previous ad is destroyed before it is replaced, so only one ad stays alive.
+        UnifiedNativeAd oldNativeAd = this.observer.fragment.nativeAd;
+        if (oldNativeAd != null) {
+            oldNativeAd.destroy();
+        }
+        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, unifiedNativeAd, null), 2, null);
+    }
+}

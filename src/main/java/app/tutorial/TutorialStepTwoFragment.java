@@ -1,0 +1,93 @@
+package app.tutorial;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.downloadfacebookvideos.savefbvideos.R;
+
+import java.util.HashMap;
+
+public final class TutorialStepTwoFragment extends Fragment {
+   public HashMap _$_findViewCache;
+
+   /**
+    * Caches each view lookup for the current view lifetime. A cached null is treated as a miss and
+    * looked up again.
+    */
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cachedView = (View)this._$_findViewCache.get(id);
+      View foundView = cachedView;
+      if (cachedView == null) {
+         View rootView = this.getView();
+         if (rootView == null) {
+            return null;
+         }
+
+         foundView = rootView.findViewById(id);
+         this._$_findViewCache.put(id, foundView);
+      }
+
+      return foundView;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Reuses the step-one layout, and onViewCreated puts this step's text and images into it.
+      return inflater.inflate(R.layout.tutorial_step_one_layout, container, false);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Clearing the cache keeps views of the destroyed hierarchy from being returned once a new
+      // view is inflated.
+      if (this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      TextView textView = (TextView)this._$_findCachedViewById(R.id.upperText1);
+      if (textView != null) {
+         Context context = this.getContext();
+         String text;
+         // With no attached context the text is set to null, which leaves the TextView empty.
+         if (context != null) {
+            text = context.getString(R.string.select_video_to);
+         } else {
+            text = null;
+         }
+
+         textView.setText(text);
+      }
+
+      ImageView stepImage = (ImageView)this._$_findCachedViewById(R.id.step11);
+      if (stepImage != null) {
+         stepImage.setImageResource(R.drawable.step2_img);
+      }
+
+      textView = (TextView)this._$_findCachedViewById(R.id.step1_text);
+      if (textView != null) {
+         Context context = this.getContext();
+         textView.setText(context != null ? context.getString(R.string.click_the_video) : null);
+      }
+
+      ImageView tutorialImage = (ImageView)this._$_findCachedViewById(R.id.tutorial_imageview);
+      if (tutorialImage != null) {
+         tutorialImage.setImageResource(R.drawable.tutorial_pic_2);
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui.browser;
+
+import android.webkit.WebView;
+
+import com.downloadfacebookvideos.savefbvideos.R;
+import com.example.facebookvideodownloader.utils.ObservableWebView;
+
+public final class BrowserReloadRunnable implements Runnable {
+   public final BrowserFragment.BrowserReloadHost $receiver;
+
+   public BrowserReloadRunnable(BrowserFragment.BrowserReloadHost host) {
+      this.$receiver = host;
+   }
+
+   @Override
+   public final void run() {
+      // Loads the mobile home page rather than reloading the current page. It does nothing if no
+      // web view is found.
+      WebView webView = (ObservableWebView)this.$receiver.fragment.findViewCached(R.id.webView);
+      if (webView != null) {
+         webView.loadUrl("https://m.facebook.com/");
+      }
+
+   }
+}

@@ -1,0 +1,45 @@
+package app.ui.mainactivity;
+
+import f.a.b0;
+
+import l.l_2;
+import l.n.d;
+import l.n.j.a.e;
+import l.n.j.a.h_2;
+import l.q.a.p_2;
+import l.q.b.j_2;
+
+import app.download.AppUtils;
+
+@e(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLink$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchParsedLinkCoroutine extends h_2 implements p_2 {
+    public b0 scope;
+    public final MainViewModel viewModel;
+    public final String url;
+
+    public FetchParsedLinkCoroutine(MainViewModel mainViewModel, String str, d completion) {
+        super(2, completion);
+        this.viewModel = mainViewModel;
+        this.url = str;
+    }
+
+    @Override
+    public final d<l_2> a(Object obj, d<?> completion) {
+        j_2.f(completion, "completion");
+        FetchParsedLinkCoroutine fetchParsedLinkCoroutine = new FetchParsedLinkCoroutine(this.viewModel, this.url, completion);
+        fetchParsedLinkCoroutine.scope = (b0) obj;
+        return (d) fetchParsedLinkCoroutine;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((FetchParsedLinkCoroutine) a(obj, (d) obj2)).n(l_2.a);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        j.a.j.a.n0(obj);
+        AppUtils.extractVideoInfo(FetchParsedLinkCoroutine.this.url, new ParsedLinkCallback(FetchParsedLinkCoroutine.this));
+        return l_2.a;
+    }
+}
