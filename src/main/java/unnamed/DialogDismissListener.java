@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import l.q.b.p_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0 skips the dismiss when the holder's dialog is null; kind 1 dismisses without that check.
@@ -26,11 +26,11 @@ public final class DialogDismissListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             } else {
-                ((Dialog) ((p_2) this.holder).f).dismiss();
+                ((Dialog) ((Ref.ObjectRef) this.holder).element).dismiss();
                 return;
             }
         } else {
-            Dialog dialog = (Dialog) ((p_2) this.holder).f;
+            Dialog dialog = (Dialog) ((Ref.ObjectRef) this.holder).element;
             if (dialog != null) {
                 dialog.dismiss();
                 return;

@@ -10,6 +10,8 @@ import app.download.EnableViewRunnable;
 
 import com.downloadfacebookvideos.savefbvideos.R;
 
+import timber.log.Timber;
+
 /**
  * One listener serves two roles picked by kind: 0 drives the status icon, 1 opens a finished item.
  * Any other kind throws NullPointerException on click.
@@ -36,7 +38,7 @@ public final class DownloadStatusClickListener implements View.OnClickListener {
                 DownloadItem item = (DownloadItem) this.item;
                 // Only status 1 opens; other statuses do nothing and leave the view enabled.
                 if (item.status == 1) {
-                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.openDownload(item);
+                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.onItemClick(item);
                     return;
                 }
                 return;
@@ -52,22 +54,22 @@ public final class DownloadStatusClickListener implements View.OnClickListener {
                 case 1:
                     Log.e("download_status_icon", "1");
                     ((DownloadListAdapter.ViewHolder) holder).statusIcon.setImageResource(R.drawable.play_download_icon);
-                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.openDownload(((DownloadItem) this.item));
+                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.onItemClick(((DownloadItem) this.item));
                     break;
                 case 2:
                     Log.e("download_status_icon", "2");
                     ((DownloadListAdapter.ViewHolder) holder).statusIcon.setImageResource(R.drawable.pause_download_icon);
-                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.resumeDownload(((DownloadItem) this.item));
+                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.onItemShare(((DownloadItem) this.item));
                     break;
                 case 3:
                     Log.e("download_status_icon", "3");
                     ((DownloadListAdapter.ViewHolder) holder).statusIcon.setImageResource(R.drawable.resume_download_icon);
-                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.pauseDownload(((DownloadItem) this.item));
+                    ((DownloadListAdapter.ViewHolder) holder).adapter.listener.onItemDelete(((DownloadItem) this.item));
                     break;
             }
             // Guard against repeated taps: disable the view and re-enable it after one second
             view.setEnabled(false);
-            p.a.a.a("12edqwe2323-");
+            Timber.d("12edqwe2323-");
             // This Handler uses the clicking thread's looper, so the re-enable runs on the UI
             // thread.
             new Handler().postDelayed(new EnableViewRunnable(view), 1000L);

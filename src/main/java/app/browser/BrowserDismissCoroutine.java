@@ -2,7 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import j.a.j.a;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,14 +12,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import l.g_2;
-
 /**
  * Dismisses the sheet's loading dialog. Any Throwable from the dismiss is caught and only printed,
  * so it never reaches the caller.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.BrowserBottomSheet$onViewCreated$5$1", f = "BrowserBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class BrowserDismissCoroutine extends SuspendLambda implements Function2 {
+public final class BrowserDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     public final BrowserBottomSheetListener callbackOwner;
@@ -46,9 +44,9 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
         BrowserBottomSheetListener callbackOwner  = this.callbackOwner;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
+        ResultKt.throwOnFailure(unit);
         // After the try, waitUntilSaved is one of three values: null when there is no dialog, unit
-        // after a dismiss, or a.B(throwable) after a failure.
+        // after a dismiss, or the throwable after a failure.
         Object waitUntilSaved = null;
         try {
             Dialog dialog = callbackOwner.sheet.loadingDialog;
@@ -57,10 +55,10 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
                 waitUntilSaved = unit;
             }
         } catch (Throwable throwable) {
-            waitUntilSaved = a.B(throwable);
+            waitUntilSaved = throwable;
         }
-        // Only a non-null result from g_2.a is printed. A null dialog produces no output at all.
-        Throwable exception = g_2.a(waitUntilSaved);
+        // Only a caught throwable is printed. A null dialog produces no output at all.
+        Throwable exception = waitUntilSaved instanceof Throwable ? (Throwable) waitUntilSaved : null;
         if (exception != null) {
             exception.printStackTrace();
         }
@@ -70,7 +68,7 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object value) {
         Unit unit = Unit.INSTANCE;
-        a.n0(value);
+        ResultKt.throwOnFailure(value);
         Object waitUntilSaved = null;
         try {
             // The dialog is read through callbackOwner.sheet on every run, not captured at
@@ -81,9 +79,9 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
                 waitUntilSaved = unit;
             }
         } catch (final Throwable throwable) {
-            waitUntilSaved = a.B(throwable);
+            waitUntilSaved = throwable;
         }
-        Throwable exception = g_2.a(waitUntilSaved);
+        Throwable exception = waitUntilSaved instanceof Throwable ? (Throwable) waitUntilSaved : null;
         if (exception != null) {
             exception.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import j.a.j.a;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the view model. Nothing here suspends, so the whole body runs in one step.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.BrowserBottomSheet$doBusinessLogic$2", f = "BrowserBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class BrowserSetupCoroutine extends SuspendLambda implements Function2 {
+public final class BrowserSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     public final BrowserBottomSheet sheet;
@@ -46,10 +46,10 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
         final BrowserBottomSheet sheet1 = this.sheet;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
-        // Nothing happens while n() returns null, so neither the dialog nor processLink is
+        ResultKt.throwOnFailure(unit);
+        // Nothing happens while getContext() returns null, so neither the dialog nor processLink is
         // touched.
-        if (sheet1.n() != null) {
+        if (sheet1.getContext() != null) {
             final Dialog dialog = sheet1.loadingDialog;
             if (dialog != null) {
                 // The dialog is made non-cancelable and awaitingLink is cleared before it is
@@ -66,8 +66,8 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend( Object value ) {
-        a.n0(value);
-        if ( sheet.n() != null) {
+        ResultKt.throwOnFailure(value);
+        if ( sheet.getContext() != null) {
             final Dialog dialog = sheet.loadingDialog;
             if (dialog != null) {
                 dialog.setCancelable(false);

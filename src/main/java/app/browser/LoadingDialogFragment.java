@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.downloadfacebookvideos.savefbvideos.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,16 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
  * A full-screen, non-cancelable dialog with a transparent window, built in code on an empty
  * RelativeLayout.
  */
-public final class LoadingDialogFragment extends h.l.b.c {
+public final class LoadingDialogFragment extends DialogFragment {
     public boolean paused;
 
     @Override
-    public Dialog D0(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
-        RelativeLayout layout = new RelativeLayout(j());
+        RelativeLayout layout = new RelativeLayout(getActivity());
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Dialog dialog = null;
-        h.l.b.e activity = j();
+        FragmentActivity activity = getActivity();
         // With no activity, dialog stays null and the throwNpe check below throws.
         if (activity != null) {
             dialog = new Dialog(activity);
@@ -71,32 +74,27 @@ public final class LoadingDialogFragment extends h.l.b.c {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.interstatial_ad_loading_layout, container);
         return view;
     }
 
     @Override
-    public void V() {
-        super.V();
-    }
-
-    @Override
-    public void c0() {
-        G = true;
-        // paused is true from here until g0 runs.
+    public void onPause() {
+        super.onPause();
+        // paused is true from here until onResume runs.
         this.paused = true;
     }
 
     @Override
-    public void g0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         this.paused = false;
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
     }
 

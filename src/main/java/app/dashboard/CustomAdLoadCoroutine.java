@@ -4,59 +4,73 @@ import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 
 import app.database.model.StoreLink;
 
-import f.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
-import l.l_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+import java.io.IOException;
 
 import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
-@l.n.j.a.e(c = "com.example.facebookvideodownloader.ui.dashboard.DashboardFragment$loadCustomInterstitialAd$1", f = "DashboardFragment.kt", l = {}, m = "invokeSuspend")
-public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
+@DebugMetadata(c = "com.example.facebookvideodownloader.ui.dashboard.DashboardFragment$loadCustomInterstitialAd$1", f = "DashboardFragment.kt", l = {}, m = "invokeSuspend")
+public final class CustomAdLoadCoroutine extends SuspendLambda implements Function2 {
 
-    public b0 scope;
+    public CoroutineScope scope;
     public final DashboardFragment fragment;
 
-    public CustomAdLoadCoroutine(DashboardFragment fragment, l.n.d completion) {
+    public CustomAdLoadCoroutine(DashboardFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     // Builds a new coroutine instance bound to the given scope for each launch.
     @Override
-    public final l.n.d<l_2> a(Object obj, l.n.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
 
-        j_2.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         CustomAdLoadCoroutine customAdLoadCoroutine = new CustomAdLoadCoroutine(fragment, completion);
-        customAdLoadCoroutine.scope = (b0) obj;
-        return (l.n.d<l_2>) (l.n.d) customAdLoadCoroutine;
+        customAdLoadCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) customAdLoadCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
 
-        j_2.f(obj2, "completion");
-        return ((CustomAdLoadCoroutine) a(obj, (l.n.d<?>) obj2)).n(l_2.a);
+        Intrinsics.checkNotNullParameter(obj2, "completion");
+        return ((CustomAdLoadCoroutine) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
 
         // Picks a random entry from 0..2 and loads the page of that ad link
-        int i = j.a.j.a.c0(new l.s.e(0, 2), l.r.c.b);
+        int i = RangesKt.random(new IntRange(0, 2), Random.Default);
         // A null or empty link list skips the fetch, and the coroutine simply completes.
         if (fragment.adLinks != null && !fragment.adLinks.isEmpty()) {
             fragment.adLink = fragment.adLinks.get(i);
             StoreLink storeLink = fragment.adLink;
             // The page fetch runs synchronously inside this coroutine body, and the fetched
-            // document is then published to the view model's adDocument.
-            Document document = ((HttpConnection) HttpConnection.a(storeLink != null ? storeLink.link : null)).b();
-            j_2.b(document, "Jsoup.connect(adLink?.link).get()");
-            fragment.getViewModel().adDocument.h(document);
+            // document is then published to the view model's documentLiveData.
+            Document document;
+            try {
+                document = HttpConnection.connect(storeLink != null ? storeLink.link : null).get();
+            } catch (IOException e) {
+                // A failed fetch publishes nothing, as an exception in the scope would.
+                return Unit.INSTANCE;
+            }
+            fragment.getViewModel().documentLiveData.postValue(document);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import app.download.AppUtils;
 import app.downloadlist.DownloadListFragment;
 import app.ui.ad.DownloadFragment;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard pager callbacks: page selection refreshes the selected page, and scroll-state changes
  * toggle the browser bottom bar.
  */
-public final class DashboardPageListener extends ViewPager2.e {
+public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final DashboardFragment fragment;
 
@@ -33,23 +33,23 @@ public final class DashboardPageListener extends ViewPager2.e {
      * that list is empty or shorter than the position.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (this.fragment.pagerAdapter == null) {
-            j_2.j();
+            Intrinsics.throwNpe();
             throw null;
         } else if (!this.fragment.pagerAdapter.fragments.isEmpty()) {
             if (this.fragment.pagerAdapter == null) {
-                j_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (this.fragment.pagerAdapter.fragments.size() > position) {
                 if (this.fragment.pagerAdapter == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Fragment fragment1 = this.fragment.pagerAdapter.fragments.get(position);
 
                 if (this.fragment.pagerAdapter == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Before the new page reacts, every download list page hides its custom native ad
@@ -58,7 +58,6 @@ public final class DashboardPageListener extends ViewPager2.e {
                     if (fragment2 instanceof DownloadListFragment) {
                         DownloadListFragment downloadListFragment = (DownloadListFragment) fragment2;
                         ConstraintLayout constraintLayout = (ConstraintLayout) downloadListFragment.findCachedView(R.id.custom_native_ad);
-                        j_2.b(constraintLayout, "custom_native_ad");
                         // 8 is View.GONE.
                         constraintLayout.setVisibility(8);
                         ((ImageView) downloadListFragment.findCachedView(R.id.iv_icon_image)).setImageDrawable(null);
@@ -82,16 +81,16 @@ public final class DashboardPageListener extends ViewPager2.e {
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Every scroll-state change hides the keyboard first.
      */
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
-        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.viewpager);
+        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findViewCached(R.id.viewpager);
         if (viewPager2 != null) {
             AppUtils.hideKeyboard(viewPager2);
         }
@@ -99,23 +98,23 @@ public final class DashboardPageListener extends ViewPager2.e {
         // hides the bar and expands the app bar.
         if (state != 1) {
             this.fragment.leaveBrowseTab();
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.webView_bottom_layout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
             if (constraintLayout != null) {
                 constraintLayout.setVisibility(8);
             }
-            AppBarLayout appBarLayout = (AppBarLayout) this.fragment.findCachedView(R.id.upper_bar1);
+            AppBarLayout appBarLayout = (AppBarLayout) this.fragment.findViewCached(R.id.upper_bar1);
             if (appBarLayout != null) {
                 appBarLayout.setExpanded(true);
             }
 
         } else {
 
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findCachedView(R.id.webView_bottom_layout);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
             if (constraintLayout2 != null) {
                 // 0 is View.VISIBLE.
                 constraintLayout2.setVisibility(0);
             }
-            this.fragment.getViewModel().repository.prefs.sharedPreferences.getBoolean("browse", false);
+            this.fragment.getViewModel().repository.tinyDb.sharedPreferences.getBoolean("browse", false);
         }
     }
 }

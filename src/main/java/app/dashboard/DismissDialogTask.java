@@ -9,16 +9,16 @@ import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
  */
 public final class DismissDialogTask implements Runnable {
 
-    public final DashboardFragment.DialogCallback host;
+    public final DashboardFragment host;
 
-    public DismissDialogTask(DashboardFragment.DialogCallback host) {
+    public DismissDialogTask(DashboardFragment host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
 
-        Dialog dialog = this.host.this$0.dialog;
+        Dialog dialog = this.host.checkingDialog;
         if(dialog != null) {
             dialog.dismiss();
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdListener extends AdListener {
 
@@ -28,9 +28,8 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
 
         super.onAdClosed();
-        fragment.isAdShowing = false;
-        fragment.isAdPending = false;
-        ViewPager2 viewPager2 = (ViewPager2) fragment.findCachedView(R.id.viewpager);
+        fragment.isAdVisible = false;
+        ViewPager2 viewPager2 = (ViewPager2) fragment.findViewCached(R.id.viewpager);
         if (viewPager2 != null) {
             viewPager2.setCurrentItem(2);
         }
@@ -38,7 +37,7 @@ public final class InterstitialAdListener extends AdListener {
         // Cleared before the reload so the closed ad is not kept as the current one.
         fragment.interstitialAd = null;
 
-        fragment.loadInterstitialAd();
+        fragment.loadInterstitial();
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class InterstitialAdListener extends AdListener {
         System.out.println("Admob Failed");
 
         if (adError == null) {
-            j_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 

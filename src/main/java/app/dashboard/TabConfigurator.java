@@ -7,10 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.downloadfacebookvideos.savefbvideos.R;
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import l.q.b.j_2;
-
-public final class TabConfigurator implements b.i.b.c.a0.c.b_2 {
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final DashboardFragment fragment;
 
@@ -24,38 +23,37 @@ public final class TabConfigurator implements b.i.b.c.a0.c.b_2 {
      * position gets the menu icon.
      */
     @Override
-    public final void a(TabLayout.g_2 tab, int pos) {
-        j_2.f(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         Resources resources;
         int id;
         switch (pos) {
 
             case 0:
-                resources = this.fragment.x();
+                resources = this.fragment.getResources();
                 id = R.drawable.link_tab_selector;
                 break;
             case 1:
 
-                resources = this.fragment.x();
+                resources = this.fragment.getResources();
                 id = R.drawable.browse_tab_selector;
                 break;
             case 2:
 
-                resources = this.fragment.x();
+                resources = this.fragment.getResources();
                 id = R.drawable.download_tab_selector;
                 break;
             default:
 
 
-                resources = this.fragment.x();
+                resources = this.fragment.getResources();
                 id = R.drawable.menu_tab_selector;
         }
 
-        tab.a(resources.getDrawable(id, null));
+        tab.setIcon(resources.getDrawable(id, null));
         // The pager must already exist in the layout when tabs are attached, because it is used
         // here without a null check.
-        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.viewpager);
-        int currentItem = tab.d;
-        viewPager2.c(currentItem, true);
+        ViewPager2 viewPager2 = (ViewPager2) this.fragment.findViewCached(R.id.viewpager);
+        int currentItem = tab.getPosition();
+        viewPager2.setCurrentItem(currentItem, true);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.database.model.DownloadItem;
 import app.database.model.StatusCounts;
 
-import h.s.m0;
+import androidx.paging.PagingSource;
 
 import java.util.List;
 
@@ -49,5 +49,5 @@ public interface DownloadDao {
 
     LiveData<List<Integer>> observeIds();
 
-    m0<Integer, DownloadItem> pagedDownloads();
+    PagingSource<Integer, DownloadItem> pagedDownloads();
 }

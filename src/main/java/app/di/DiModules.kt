@@ -1,14 +1,6 @@
 package app.di
 
-import androidx.room.Room
-import app.database.AppDatabase
-import app.database.DownloadTable
-import app.download.TinyDB
-import app.splash.ads.AdsManager
 import app.ui.mainactivity.MainViewModel
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -17,15 +9,15 @@ object DiModules {
     /**
      * Each single is built once, on first request.
      */
-    val module = module {
-        single { TinyDB(androidContext()) }
-        // The database file is named after DownloadTable.table.
-        single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, DownloadTable.table).build() }
-        single { FirebaseAnalytics.getInstance(androidContext()) }
-        single { FirebaseRemoteConfig.getInstance() }
-        single { AdsManager(androidContext()) }
-        single { FirebaseCrashlytics.getInstance() }
+    val appModule = module {
+        single(definition = TinyDbDefinition.INSTANCE)
+        // The database file is "facebookdownloader.db"; the DAO is what is handed out.
+        single(definition = DatabaseDefinition.INSTANCE)
+        single(definition = AnalyticsDefinition.INSTANCE)
+        single(definition = RemoteConfigDefinition.INSTANCE)
+        single(definition = ViewModelDefinition.INSTANCE)
+        single(definition = CrashlyticsDefinition.INSTANCE)
         // Fragments using sharedViewModel receive the activity's instance.
-        viewModel { MainViewModel(get()) }
+        viewModel { MainViewModel(get(), androidContext()) }
     }
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.download.PrefsStore;
 
-import l.q.a.p_2;
-import l.q.b.j_2;
-import l.q.b.k_2;
-import l.q.b.q;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class TinyDbDefinition extends k_2 implements p_2 {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class TinyDbDefinition extends Lambda<PrefsStore> implements Function2<Scope, DefinitionParameters, PrefsStore> {
   public static final TinyDbDefinition INSTANCE = new TinyDbDefinition();
   public TinyDbDefinition() {
     super(2);
@@ -20,12 +22,8 @@ public final class TinyDbDefinition extends k_2 implements p_2 {
    * is only checked.
    */
   @Override
-  public Object i(Object receiverObject, Object paramsObject) {
-    o.a.c.o.a receiver = (o.a.c.o.a) receiverObject;
-    o.a.c.l.a it = (o.a.c.l.a) paramsObject;
-    j_2.f(receiver, "$receiver");
-    j_2.f(it, "it");
-    Context context = (Context) receiver.b(q.a(Context.class), null, null);
+  public PrefsStore invoke(Scope receiver, DefinitionParameters it) {
+    Context context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     return new PrefsStore(context);
   }
 }

@@ -4,10 +4,14 @@ import android.util.Log;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import f.a.h0;
-import f.a.r0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * Destroys the ad kept from an earlier load, then starts AdLoadCoroutine, which stores and binds
@@ -23,7 +27,7 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        p.a.a.b("success_load_native").b("Success to load " + this.loader.adName + " Ad", new Object[0]);
+        Timber.tag("success_load_native").d("Success to load " + this.loader.adName + " Ad", new Object[0]);
         Log.e("test_ads", "admob loaded");
         Objects.requireNonNull(this.loader);
         UnifiedNativeAd previousAd = this.loader.nativeAd;
@@ -35,6 +39,6 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (this.loader.listener != null) {
             Objects.requireNonNull(this.loader);
         }
-        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, ad, null), 2, (Object) null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdLoadCoroutine(this, ad, null));
     }
 }

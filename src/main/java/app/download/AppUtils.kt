@@ -26,9 +26,10 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 
-import app.browser.video.VideoInfo
+import app.browser.videoinfo.VideoInfo
 import app.tutorial.TutorialDialogFragment
 
+import com.anjlab.android.iab.v3.BillingProcessor
 import com.bumptech.glide.Glide
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.AdPlacement
@@ -49,6 +50,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+
+object AppUtils {
 
 const val DEFAULT_VALUE = 0
 
@@ -73,6 +76,7 @@ fun createVideoFile(videoName: String): File {
  * Thresholds are powers of 1024, so 1536 gives "1.50 KB" and 1023 gives "1023 Bytes".
  * Locale.ENGLISH keeps the decimal point as a dot in every locale.
  */
+@JvmStatic
 fun formatFileSize(length: Long): String {
 
     val kb = length / 1024.0
@@ -116,9 +120,11 @@ fun loadImage(context: Context, imageUrl: String, imgView: ImageView) {
 }
 
 /**
- * This does blocking network I/O, so call it off the main thread. Malformed URLs and decode errors
- * end in the outer catch, and loaded is then never called.
+ * This does blocking network I/O, so call it off the main thread. A page that asks for login, a
+ * failed read, malformed URLs and decode errors call loaded with no video and no title, only the
+ * page url.
  */
+@JvmStatic
 fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
     Log.e("post_url", url)
     try {
@@ -131,8 +137,7 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
 
         val response = StringBuilder()
 
-        // A failed read is only printed, so response may be empty or partial. Parsing still runs,
-        // and an empty page reaches loaded with "N/A" fields and no URLs.
+        // A failed read is printed and reported to loaded as a page with nothing found.
         try {
             BufferedReader(
                 InputStreamReader(connection.inputStream)
@@ -146,12 +151,13 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            loaded(VideoInfo().also { it.pageUrl = url })
+            return
         } finally {
             connection.disconnect()
         }
 
-        // loaded is called only when the page lacks the login text. A page that asks for login
-        // produces no callback at all.
+        // A page that asks for login gets the same nothing-found callback as a failed read.
         if (!response.toString().contains("You must log in to continue.")) {
             val videoPattern = Pattern.compile("<meta property=\"og:video\"(.+?)\" />")
             val thumbnailPattern = Pattern.compile("<meta property=\"og:image\"(.+?)\" />")
@@ -201,16 +207,16 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
             val t1 = thumbnailPattern1.matcher(response)
             val hd = hdPattern.matcher(response)
 
-            videoInfo.author = actualAuthor
+            videoInfo.duration = actualAuthor
             videoInfo.title = actualTitle
-            videoInfo.postUrl = url
+            videoInfo.pageUrl = url
 
             if (m.find()) {
                 var sdPlainUrl = m.group()
                 // This cuts 8 characters from the front and 1 from the end of the whole meta tag.
                 // Any value stored here is replaced below by the decoded og:video content.
                 sdPlainUrl = sdPlainUrl.substring(8, sdPlainUrl.length - 1)
-                videoInfo.sdUrl = sdPlainUrl
+                videoInfo.url = sdPlainUrl
                 val sdUrl = response.substring(m.start(), m.end())
                 // HTML &amp; is unescaped before percent-decoding, so escaped query separators
                 // become real & before URLDecoder runs.
@@ -223,11 +229,11 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $sd_url")
 
-                videoInfo.sdUrl = URLDecoder.decode(sd_url, "UTF-8")
+                videoInfo.url = URLDecoder.decode(sd_url, "UTF-8")
                 Log.e("Extractor", "SD_URL :: Null")
                 Log.e("Extractor", "SD_URL :: $sd_url")
 
-                // thumbnailUrl and hdUrl are set only when an og:video tag was found. imageUrl
+                // description and hdLink are set only when an og:video tag was found. thumbnail
                 // below comes from og:image whether or not a video exists.
                 if (t1.find()) {
                     val thumbUrl = response.substring(t1.start(), t1.end())
@@ -237,7 +243,7 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
                         .replace("&amp;", "&")
                     Log.e("Extractor", "Thumbnail :: NULL")
                     Log.e("Extractor", "Thumbnail :: $thumnail_url")
-                    videoInfo.thumbnailUrl = URLDecoder.decode(thumnail_url, "UTF-8")
+                    videoInfo.description = URLDecoder.decode(thumnail_url, "UTF-8")
                 }
 
 
@@ -247,10 +253,10 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
                     // (hd_src:") and the last one (the closing quote) leaves the bare URL. For
                     // example, hd_src:"abc" gives abc.
                     sdPlainUrl = sdPlainUrl.substring(8, sdPlainUrl.length - 1)
-                    videoInfo.hdUrl = sdPlainUrl
+                    videoInfo.hdLink = sdPlainUrl
                     Log.e("Extractor", "HD_URL :: Null")
                     Log.e("Extractor", "HD_URL :: $sdPlainUrl")
-                } else videoInfo.hdUrl = null
+                } else videoInfo.hdLink = null
 
 
             }
@@ -263,12 +269,13 @@ fun extractVideoInfo(url: String, loaded: (VideoInfo) -> Unit) {
                     .replace("&amp;", "&")
                 Log.e("Extractor", "FILENAME :: NULL")
                 Log.e("Extractor", "FILENAME :: $thumnail_url")
-                videoInfo.imageUrl = URLDecoder.decode(thumnail_url, "UTF-8")
+                videoInfo.thumbnail = URLDecoder.decode(thumnail_url, "UTF-8")
             }
             loaded(videoInfo)
-        }
+        } else loaded(VideoInfo().also { it.pageUrl = url })
     } catch (e: Exception) {
         Log.e("download_item", "SD_URL ${e.message}")
+        loaded(VideoInfo().also { it.pageUrl = url })
     }
 }
 
@@ -285,6 +292,7 @@ fun isValidLink(link: String?) =
         22
     ) == "https://m.facebook.com")
 
+@JvmStatic
 fun isNetworkAvailable(context: Context): Boolean {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -309,16 +317,18 @@ fun isLoginRedirect(url: String?) =
         "https://m.facebook.com/login/account_recovery/name_search/?flow=initiate_view&ls=initiate_view"
     )
 
+@JvmStatic
 fun hideKeyboard(view: View) {
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmStatic
 fun setAdRequested(appPrefs: PrefsStore?, adPlacement: AdPlacement, isRequested: Boolean) {
     try {
-        // The map is keyed by AdPlacement.name. An empty result is swapped for a fresh HashMap
-        // before the write. A null appPrefs or any failure is printed and nothing is stored.
-        var adReqInfo = appPrefs!!.getMap<Boolean>("adReqInfoMap")
+        // The map is keyed by AdPlacement.name. A missing or empty map is swapped for a fresh
+        // HashMap before the write. A null appPrefs or any failure is printed and nothing is stored.
+        var adReqInfo = appPrefs!!.getMap("adReqInfoMap") ?: HashMap()
         if (adReqInfo.size == 0) adReqInfo = HashMap()
 
         adReqInfo[adPlacement.name] = isRequested
@@ -332,12 +342,13 @@ fun setAdRequested(appPrefs: PrefsStore?, adPlacement: AdPlacement, isRequested:
 }
 
 /**
- * Returns null when this placement has no entry. Returns true on any failure, including a null
+ * Returns false when this placement has no entry. Returns true on any failure, including a null
  * appPrefs.
  */
+@JvmStatic
 fun isAdRequested(appPrefs: PrefsStore?, adPlacement: AdPlacement): Boolean? {
     try {
-        return appPrefs!!.getMap<Boolean>("adReqInfoMap")[adPlacement.name]
+        return appPrefs!!.getMap("adReqInfoMap")?.get(adPlacement.name) ?: false
     } catch (e: Exception) {
 
         e.printStackTrace()
@@ -510,7 +521,7 @@ fun copyPostLink(context: Context, postLink: String) {
 
 }
 
-fun showDeleteDialog(activity: Activity, delete:() -> Unit) {
+fun showDeleteDialog(activity: Activity, onYesClick:() -> Unit) {
 
     val view = LayoutInflater.from(activity).inflate(R.layout.delete_item_dialog_layout, null, false)
 
@@ -525,13 +536,8 @@ fun showDeleteDialog(activity: Activity, delete:() -> Unit) {
     alertDialog.show()
 
     // Safe calls mean a layout without these buttons simply gets no listeners.
-    alertDialog.findViewById<TextView>(R.id.delete_btn)?.setOnClickListener {
-        delete.invoke()
-        alertDialog.dismiss()
-    }
-    alertDialog.findViewById<TextView>(R.id.delete_cancel_btn)?.setOnClickListener {
-        alertDialog.dismiss()
-    }
+    alertDialog.findViewById<TextView>(R.id.delete_btn)?.setOnClickListener(ConfirmClickListener(onYesClick, alertDialog))
+    alertDialog.findViewById<TextView>(R.id.delete_cancel_btn)?.setOnClickListener(DismissClickListener(alertDialog))
 
 }
 
@@ -564,84 +570,19 @@ fun showRemoveAdsDialog(
         alertDialog.dismiss()
     }
 
-    (view.findViewById(R.id.buy_now_btn) as Button).setOnClickListener {
+    view.findViewById<Button>(R.id.buy_now_btn).setOnClickListener {
         // The dialog closes before any purchase work, so the purchase runs with no dialog shown.
         alertDialog.dismiss()
-        (context as MainActivity).billingProcessor?.let {
-            val productId = context.getString(R.string.product_id)
-
-            var responseCode: Int
-            var buyIntentBundle: Bundle? = null
-
-            if (!it.h()) return@let
-
-            if (TextUtils.isEmpty(productId) || TextUtils.isEmpty("inapp")) return@let
-
-            try {
-                // The UUID makes the payload different on every attempt, in the form
-                // inapp:<productId>:<uuid>.
-                val purchasePayload =
-                    "inapp:" + productId + ":" + UUID.randomUUID().toString()
-                it.l(purchasePayload)
-
-                buyIntentBundle =it.b_4.B2(
-                    3, it.c_3, productId, "inapp", purchasePayload
-                )
-
-                // A null bundle ends the attempt without any callback here.
-                if (buyIntentBundle == null) return@let
-
-                responseCode = buyIntentBundle.getInt("RESPONSE_CODE")
-
-                when (responseCode) {
-                    0 -> {
-                        // Success
-                        val pendingIntent =
-                            buyIntentBundle.getParcelable<PendingIntent>("BUY_INTENT")
-                        if (pendingIntent != null) {
-                            context.startIntentSenderForResult(
-                                pendingIntent.intentSender,
-                                32459, Intent(), 0, 0, 0
-                            )
-                        } else it.k(103, null)
-                    }
-                    7 -> {
-                        it.e.j()
-                        if (!it.e.b_4.containsKey(productId)) {
-                            it.f.j()
-                            if (!it.f.b_4.containsKey(productId)) {
-                                it.i()
-                            }
-                        }
-
-                        val transactionDetails = it.g(productId, it.e)
-                        if (!it.f(transactionDetails)) {
-                            Log.i("iabv3", "Invalid or tampered merchant id!")
-                            it.k(104, null)
-                        } else {
-
-                            if (it.g != null)
-                                it.g.k(productId,
-                                    transactionDetails ?: it.g(productId, it.f)
-                                )
-                        }
-                    }
-                    else -> {
-                        it.k(101, null)
-                    }
-                }
-            } catch (ex: Exception) {
-                // Any exception during the purchase is logged here instead of reaching the click
-                // handler.
-                Log.e("iabv3", "Error in purchase", ex)
-                it.k(110, ex)
-            }
-
-        }
+        (context as MainActivity).billingProcessor?.purchase(context, context.getString(R.string.product_id))
     }
     // Listeners are attached before show(), since they are looked up on the inflated view rather
     // than the dialog.
     alertDialog.setCanceledOnTouchOutside(true)
     alertDialog.show()
 
+}
+
+fun launchPurchase(context: Context, billing: BillingProcessor?) {
+    billing?.purchase(context as Activity, context.getString(R.string.product_id))
+}
 }

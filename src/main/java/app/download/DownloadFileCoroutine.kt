@@ -16,61 +16,64 @@ import com.downloader.PRDownloader
 import com.downloader.request.DownloadRequest
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.AdPlacement
-import com.example.facebookvideodownloader.database.model.DownloadModel
+import app.database.model.DownloadItem
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import app.ui.mainactivity.MainViewModel
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Random
 
-suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadModel,
+suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
                                   viewModel: MainViewModel,
                                   prefsStore: PrefsStore, activity: MainActivity) {
     // A leftover "filePath.temp" means an earlier run was cut short, so that path is reused.
     // Otherwise a new file is made from the title. A null title leaves file null and nothing is
     // downloaded.
     var file: File?
-   if (downloadModel.filePath != null) {
+   if (downloadModel.fileLink != null) {
         file = File(
-            StringBuilder().append(downloadModel.filePath!!).append(".temp").toString()
+            StringBuilder().append(downloadModel.fileLink!!).append(".temp").toString()
         )
 
        Log.e("file_link","::"+file.absolutePath)
 
 
        if (!file.exists())
-           file = downloadModel.title?.let { AppUtils.createVideoFile(it) }
+           file = downloadModel.filename?.let { AppUtils.createVideoFile(it) }
        else {
-           file = File(downloadModel.filePath!!)
+           file = File(downloadModel.fileLink!!)
        }
 
     } else {
-        file = downloadModel.title?.let { AppUtils.createVideoFile(it) }
+        file = downloadModel.filename?.let { AppUtils.createVideoFile(it) }
         // Stores the path now so a later call can find the partial ".temp" file and resume.
-        downloadModel.filePath = file?.absolutePath
+        downloadModel.fileLink = file?.absolutePath
     }
     if (file == null) return
 
     val downloadRequest: DownloadRequest = PRDownloader.download(
-            downloadModel.url, file.parentFile?.absolutePath, file.name
+            downloadModel.link, file.parentFile?.absolutePath, file.name
     ).build()
 
     downloadRequest.setOnStartOrResumeListener {
         // Progress is only saved while status is 3, which is set here on start or resume.
         downloadModel.status = 3
-        viewModel.repository.downloads.update(downloadModel)
+        viewModel.repository.downloadDao.updateItem(downloadModel)
         Log.e("downloader_started", "starts")
     }
 
     downloadRequest.setOnProgressListener { progress ->
         if (downloadModel.status == 3) {
-            downloadModel.totalBytes = progress.totalBytes
+            downloadModel.total = progress.totalBytes
 
             // Limits database writes to steps of more than 100000 bytes. From 0, a write happens
             // at 100001, and the next one needs more than 200001.
-            if (progress.currentBytes - downloadModel.downloadedBytes > 100000) {
-                downloadModel.downloadedBytes = progress.currentBytes
-                viewModel.repository.downloads.updateProgress(progress.currentBytes, progress.totalBytes, downloadModel.id)
+            if (progress.currentBytes - downloadModel.progress > 100000) {
+                downloadModel.progress = progress.currentBytes
+                viewModel.repository.downloadDao.updateProgress(progress.currentBytes, progress.totalBytes, downloadModel.id)
             }
         }
         Log.e("downloading_progress", progress.currentBytes.toString())
@@ -88,8 +91,8 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadModel,
             val index: Int = fileName.length - 4
             val length: Int = fileName.length
             fileName.removeRange(index, length)
-            downloadModel.filePath = file.absolutePath
-            downloadModel.downloadedBytes = downloadModel.totalBytes!!
+            downloadModel.fileLink = file.absolutePath
+            downloadModel.progress = downloadModel.total
             // notifId is in 0..999. Putting it in the intent action makes each completion's
             // PendingIntent distinct, even though they all use request code 0.
             val notifId = Random(System.currentTimeMillis()).nextInt(1000)
@@ -119,29 +122,26 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadModel,
 
             NotificationManagerCompat.from(appContext).notify(notifId, build)
 
-            viewModel.isDownloading.h(false)
+            viewModel.isDownloading = false
             AppUtils.setAdRequested(prefsStore,AdPlacement.DOWNLOAD_BUTTON,false)
-            viewModel.repository.downloads.update(downloadModel)
-            viewModel.currentUrl.h(null)
-            viewModel.currentTitle.h(null)
-            viewModel.currentThumbnail.h(null)
-            viewModel.repository.downloads.refreshDownloads()
+            viewModel.repository.downloadDao.updateItem(downloadModel)
+            viewModel.repository.downloadDao.resetAllFileProgress()
             // The key uses the same notifId as the "notifid" extra, so the stored JSON can be
             // found from the notification.
             val prefValue:String?="fileModel"+notifId
             val value2:String = Gson().toJson(downloadModel)
 
-            prefsStore.preferences.edit().putString(prefValue,value2).apply()
-            viewModel.completedDownload.h(downloadModel)
+            prefsStore.sharedPreferences.edit().putString(prefValue,value2).apply()
+            viewModel.itemLiveData.postValue(downloadModel)
 
             // flips the stored flag so that observers always see a changed value
-            viewModel.downloadComplete.h(!viewModel.repository.prefsStore.preferences.getBoolean("downloadComplete",false))
+            viewModel.downloadFinishedLiveData.postValue(!viewModel.repository.tinyDb.sharedPreferences.getBoolean("downloadComplete",false))
             // This read happens before the write, so it sees the same old value as the line above.
-            viewModel.repository.prefsStore.putBoolean("downloadComplete",!viewModel.repository.prefsStore.preferences.getBoolean("downloadComplete",false))
+            viewModel.repository.tinyDb.putBoolean("downloadComplete",!viewModel.repository.tinyDb.sharedPreferences.getBoolean("downloadComplete",false))
 
             // Makes the finished file visible to media apps.
-            MediaScannerConnection.scanFile(this@downloadFileActivity, arrayOf(downloadModel.filePath),
-                null) { _, _ -> }
+            MediaScannerConnection.scanFile(this@downloadFileActivity, arrayOf(downloadModel.fileLink),
+                null, MediaScanListener.INSTANCE)
 
         }
 
@@ -152,7 +152,7 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadModel,
                     // On a connection error the download is paused rather than dropped, so the
                     // partial file stays for a resume.
                     PRDownloader.pause(downloadModel.downloadId.toInt())
-                    viewModel.repository.downloads.update(downloadModel)
+                    viewModel.repository.downloadDao.updateItem(downloadModel)
 
                     Log.e("downloading_connection", "isConnectionError true")
 
@@ -164,11 +164,26 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadModel,
                         Toast.LENGTH_LONG
                     ).show()
                     // On a server error the record is removed.
-                    viewModel.repository.downloads.delete(downloadModel)
+                    viewModel.repository.downloadDao.deleteItem(downloadModel)
 
                 }
             }
         }
     }).toLong()
 
+}
+
+/**
+ * The download as a coroutine block; downloadFileActivity runs on the main thread.
+ */
+class DownloadFileCoroutine(
+    private val context: AppCompatActivity,
+    private val databaseDownloadItem: DownloadItem,
+    private val viewModel: MainViewModel,
+    private val prefsStore: PrefsStore,
+    private val mainActivity: MainActivity
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
+        context.downloadFileActivity(databaseDownloadItem, viewModel, prefsStore, mainActivity)
+    }
 }

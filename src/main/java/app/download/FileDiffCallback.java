@@ -2,30 +2,28 @@ package app.download;
 
 import app.database.model.DownloadItem;
 
-import l.q.b.j_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entries with the same id count as one entry. Whether it changed depends on DownloadItem
  * equality, so an entry with the same id but a different field is redrawn.
  */
-public final class FileDiffCallback extends h.t.c.n_2.e {
+public final class FileDiffCallback extends DiffUtil.ItemCallback<DownloadItem> {
     // Compares two items by equality
     @Override
-    public boolean a(Object oldObject, Object newObject) {
+    public boolean areContentsTheSame(DownloadItem oldObject, DownloadItem newObject) {
         DownloadItem downloadItem = (DownloadItem) oldObject;
         DownloadItem downloadItem2 = (DownloadItem) newObject;
-        j_2.f(downloadItem, "oldItem");
-        j_2.f(downloadItem2, "newItem");
-        return j_2.a(downloadItem, downloadItem2);
+        return Intrinsics.areEqual(downloadItem, downloadItem2);
     }
 
     // Compares two items by id
     @Override
-    public boolean b(Object oldObject, Object newObject) {
+    public boolean areItemsTheSame(DownloadItem oldObject, DownloadItem newObject) {
         DownloadItem downloadItem = (DownloadItem) oldObject;
         DownloadItem downloadItem2 = (DownloadItem) newObject;
-        j_2.f(downloadItem, "oldItem");
-        j_2.f(downloadItem2, "newItem");
         return downloadItem.id == downloadItem2.id;
     }
 }

@@ -11,7 +11,7 @@ class LanguageButtonClickListener constructor(
     private val labels: Array<String>,
     private val selection: Ref.IntRef,
     private val listener: (Int) -> Unit,
-    private val dialogHolder: Ref.ObjectRef<Dialog?>
+    private val dialogHolder: Ref.ObjectRef<Dialog>
 ) : View.OnClickListener {
 
 

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
 class LanguageItemClickListener(
     private val selection: Ref.IntRef,
     private val listener: (Int) -> Unit,
-    private val eventLogger: EventLogger?,
-    private val dialogHolder: Ref.ObjectRef<Dialog?>
+    private val eventLogger: PrefsStore?,
+    private val dialogHolder: Ref.ObjectRef<Dialog>
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Objects;
 
-import l.q.b.j_2;
+import timber.log.Timber;
 
 /**
  * Loads one AdMob native ad and binds its assets to views inside the container given to the
@@ -36,8 +36,8 @@ import l.q.b.j_2;
 public final class NativeAdLoader {
 
     /**
-     * Chooses the path in loadForMode: 1 and 2 load AdMob, and 0 or any other value loads nothing.
-     * It starts at 0, so nothing loads until it is set.
+     * Chooses the path in loadAd: 1 and 2 load AdMob, and 0 or any other value loads nothing.
+     * The constructor sets 1.
      */
     public int mode;
     public int layoutId;
@@ -60,6 +60,11 @@ public final class NativeAdLoader {
     public UnifiedNativeAd nativeAd;
     public AdLoader adLoader;
     public AdPlacement placement;
+    /**
+     * A failed load is requested again while retryCount is below retryLimit.
+     */
+    public int retryLimit;
+    public int retryCount;
 
     /**
      * The container must hold a UnifiedNativeAdView with id adMob_NativeView, or bindAd throws.
@@ -71,22 +76,18 @@ public final class NativeAdLoader {
         this.adMobId = "";
         this.facebookNativeId = "";
         this.layoutId = R.layout.facebook_native_banner_layout;
-        j_2.f(view, "view");
-        j_2.f(id, "adMob");
-        j_2.f(fbId, "facebookNative");
-        j_2.f(adPlacement, "placement");
-        j_2.f(pageSelectedListener, "listener");
         this.container = view;
         this.adMobId = id;
         this.facebookNativeId = fbId;
         this.placement = adPlacement;
         this.listener = pageSelectedListener;
+        this.mode = 1;
     }
 
     /**
      * i is passed through unchanged and only compared with 2 in the failure callback.
      */
-    public final void loadForMode(int i) {
+    public final void loadAd(int i) {
         int i2 = this.mode;
         if (i2 != 0) {
             if (i2 == 1) {
@@ -118,15 +119,20 @@ public final class NativeAdLoader {
         AdLoader.Builder builder = new AdLoader.Builder(context, this.adMobId).forUnifiedNativeAd(new AdLoadedListener(this)).withAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
-                p.a.a.b("clicked_native").b("AdClicked at %s", NativeAdLoader.this.adName);
+                Timber.tag("clicked_native").d("AdClicked at %s", NativeAdLoader.this.adName);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                if (NativeAdLoader.this.retryCount < NativeAdLoader.this.retryLimit) {
+                    NativeAdLoader.this.retryCount++;
+                    loadAdmob(i, i2);
+                    return;
+                }
                 Objects.requireNonNull(NativeAdLoader.this);
                 // Failure reports false for this placement, and onAdLoaded reports true for the
                 // same placement, so both outcomes are logged against it.
-                AdEventLogger.logNativeResult(null, NativeAdLoader.this.placement, false);
+                AppUtils.setAdRequested(null, NativeAdLoader.this.placement, false);
                 Objects.requireNonNull(NativeAdLoader.this);
                 Objects.requireNonNull(NativeAdLoader.this);
                 PageSelectedListener pageListener = NativeAdLoader.this.listener;
@@ -136,7 +142,7 @@ public final class NativeAdLoader {
                 }
                 Log.e("test_ads", "admob failed " + errorCode);
                 // Reads the fallback layout without using it
-                if (i == 2 && !j_2.a(NativeAdLoader.this.facebookNativeId, "")) {
+                if (i == 2 && !Objects.equals(NativeAdLoader.this.facebookNativeId, "")) {
                     int layout = NativeAdLoader.this.layoutId;
                 }
             }
@@ -145,7 +151,7 @@ public final class NativeAdLoader {
             public void onAdLoaded() {
                 Objects.requireNonNull(NativeAdLoader.this);
                 Objects.requireNonNull(NativeAdLoader.this);
-                AdEventLogger.logNativeResult(null, NativeAdLoader.this.placement, true);
+                AppUtils.setAdRequested(null, NativeAdLoader.this.placement, true);
             }
         });
         builder.withNativeAdOptions(build2);
@@ -153,10 +159,9 @@ public final class NativeAdLoader {
         // A non-null result is kept in adLoader; the other branch ends in a throw.
         if (build3 != null) {
             this.adLoader = build3;
-            new AdRequest.Builder().build();
+            this.adLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
-        j_2.j();
         throw null;
     }
 
@@ -172,7 +177,6 @@ public final class NativeAdLoader {
         if (unifiedNativeAdView2 != null) {
             unifiedNativeAdView2.setVisibility(View.VISIBLE);
         } else {
-            j_2.j();
             throw null;
         }
         FrameLayout frameLayout = nativeAdLoader.adView;
@@ -190,7 +194,6 @@ public final class NativeAdLoader {
         }
         nativeAdLoader.mediaView = mediaView;
         String headline = unifiedNativeAd.getHeadline();
-        j_2.b(headline, "unifiedNativeAd.headline");
         // An empty headline leaves the headline view with its old text and not registered with the
         // ad view.
         if (headline.length() == 0) {
@@ -236,7 +239,6 @@ public final class NativeAdLoader {
             }
         }
         String callToAction = unifiedNativeAd.getCallToAction();
-        j_2.b(callToAction, "unifiedNativeAd.callToAction");
         // The button is shown only for a non-empty call to action; otherwise it keeps its
         // visibility from the layout.
         if ((callToAction.length() == 0 ? (char) 1 : 0) == 0) {
@@ -259,7 +261,6 @@ public final class NativeAdLoader {
             ImageView imageView = nativeAdLoader.iconView;
             if (imageView != null) {
                 NativeAd.Image icon = unifiedNativeAd.getIcon();
-                j_2.b(icon, "unifiedNativeAd.icon");
                 imageView.setImageDrawable(icon.getDrawable());
                 UnifiedNativeAdView unifiedNativeAdView8 = nativeAdLoader.adView;
                 if (unifiedNativeAdView8 != null) {

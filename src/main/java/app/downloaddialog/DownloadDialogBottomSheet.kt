@@ -30,7 +30,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.browser.model.VideoInfo
+import app.browser.videoinfo.VideoInfo
 import app.database.model.DownloadItem
 import app.download.AppUtils
 import app.ui.mainactivity.MainViewModel
@@ -193,7 +193,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // When no link is parsed, videoInfo stays null. The sheet then goes down the SD-only path,
         // and the name label reads "null.mp4" from the string template.
-        var parsedLink = getDownloadViewModel().getCurrentParsedLink()
+        var parsedLink = getDownloadViewModel().currentParsedLink
 
         var mainActivity: MainActivity
 
@@ -201,7 +201,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
 
             videoInfo = parsedLink
         }
-        val mAdView = getDownloadViewModel().getNativeAd()
+        val mAdView = getDownloadViewModel().nativeAd
         // Ad views are filled only for a UnifiedNativeAd; any other value leaves the ad container
         // as the layout defines it.
         if (mAdView is UnifiedNativeAd) {
@@ -290,7 +290,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
 
 
         // check what is available sd or hd before showing download sheet
-        Log.e("link" ,"hhjj" +videoInfo?.sdLink)
+        Log.e("link" ,"hhjj" +videoInfo?.url)
         // HD counts as missing when hdLink is null or blank. SD is then preselected and the HD
         // tile is drawn disabled.
         if (videoInfo?.hdLink == null) {
@@ -472,7 +472,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
 
         requireView().findViewById<Button>(R.id.download_btn)?.setOnClickListener {
 
-            getDownloadViewModel().getBottomSheetVisible().setValue(false)
+            getDownloadViewModel().dialogLiveData.setValue(false)
             dismiss()
 
             // Builds a day-month-year string without zero padding. MONTH is zero-based, hence the
@@ -486,7 +486,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                 1, 2 -> {
 
 
-                    getDownloadViewModel().getBottomSheetVisible().setValue(false)
+                    getDownloadViewModel().dialogLiveData.setValue(false)
                     dismiss()
 
                     var linkToDownload: String? = null
@@ -496,7 +496,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                         if (selectedOption == 1) {
                             videoInfo?.hdLink
                         } else {
-                            videoInfo?.sdLink
+                            videoInfo?.url
                         }
 
 
@@ -532,7 +532,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                 // player, and it always uses the SD link, even after HD was picked.
                 3 -> {
 
-                    getDownloadViewModel().getBottomSheetVisible().setValue(false)
+                    getDownloadViewModel().dialogLiveData.setValue(false)
                     dismiss()
                     mainActivity = (context as MainActivity)
                     var host: NavHostFragment? =
@@ -541,16 +541,16 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
 
 
                     val downloadData = DownloadItem(
-                        0, videoInfo?.sdLink, "", videoInfo?.thumbnail, videoInfo?.description,
+                        0, videoInfo?.url, "", videoInfo?.thumbnail, videoInfo?.description,
                         "mp4", currentTime.toString(), videoInfo?.duration,
                         currentTime, dateInString, 0,
                         0, 0, 0,
                         "", videoInfo?.pageUrl
                     )
-                    getDownloadViewModel().setCurrentItem((downloadData))
+                    getDownloadViewModel().currentItem = (downloadData)
                     Log.e(
                         "video_player",
-                        "download id  " + getDownloadViewModel().getCurrentItem()
+                        "download id  " + getDownloadViewModel().currentItem
                     )
                     // Any failure to reach the dashboard is swallowed, so the player simply does
                     // not open.
@@ -586,7 +586,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
         // never shown.
         lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             var thumbNail: Bitmap? = null
-            val sdURL = videoInfo?.sdLink
+            val sdURL = videoInfo?.url
             if (!sdURL.isNullOrEmpty()) {
                 var ffmetadataRetriever: MediaMetadataRetriever? = null
                 thumbNail = try {
@@ -657,7 +657,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
             }
 
         requireView().findViewById<RelativeLayout>(R.id.rlCancel).setOnClickListener {
-            getDownloadViewModel().getBottomSheetVisible().setValue(false)
+            getDownloadViewModel().dialogLiveData.setValue(false)
             dismiss()
         }
         }

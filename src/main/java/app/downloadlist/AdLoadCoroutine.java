@@ -2,7 +2,10 @@ package app.downloadlist;
 
 import app.database.model.StoreLink;
 
-import j.a.j.a;
+import kotlin.ResultKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,7 +26,7 @@ import org.jsoup.nodes.Document;
  * posts the parsed Document to documentData.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.downloadlist.DownloadListFragment$loadAd$1", f = "DownloadListFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     public final  List adList;
@@ -55,11 +58,10 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
         final List list = adList;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
-        // The index comes from a.c0. adList must hold an entry at any index it can return, or get
+        // The index comes from RangesKt.random. adList must hold an entry at any index it can return, or get
         // throws.
-        fragment.adLink = (StoreLink) list.get( a.c0(new l.s.e(0, 2),  l.r.c.b));
-        String link = DownloadListFragment.getAdLink(fragment).link;
+        fragment.adLink = (StoreLink) list.get( RangesKt.random(new IntRange(0, 2),  Random.Default));
+        String link = fragment.adLink.link;
         Document jsoupDoc;
         try {
             // A blocking network fetch on the calling thread, so this must be launched off the
@@ -72,16 +74,16 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
         }
         Intrinsics.checkExpressionValueIsNotNull(jsoupDoc, "Jsoup.connect(adLink.link).get()");
         // documentData is only updated after a successful fetch.
-        fragment.documentData.h(jsoupDoc);
+        fragment.documentData.postValue(jsoupDoc);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        a.n0(value);
-        final int ra = a.c0(new l.s.e(0, 2),  l.r.c.b);
+        ResultKt.throwOnFailure(value);
+        final int ra = RangesKt.random(new IntRange(0, 2),  Random.Default);
         fragment.adLink = (StoreLink)  adList.get(ra);
-        String link = DownloadListFragment.getAdLink(fragment).link;
+        String link = fragment.adLink.link;
         Document jsoupDoc;
         try {
             jsoupDoc = ((HttpConnection) HttpConnection.connect(link)).get();
@@ -89,7 +91,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
             throw new RuntimeException(e);
         }
         Intrinsics.checkExpressionValueIsNotNull(jsoupDoc, "Jsoup.connect(adLink.link).get()");
-        fragment.documentData.h(jsoupDoc);
+        fragment.documentData.postValue(jsoupDoc);
 
         return Unit.INSTANCE;
     }

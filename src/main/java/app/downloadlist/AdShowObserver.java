@@ -7,7 +7,7 @@ import com.example.facebookvideodownloader.utils.RemoteAdDetails;
 
 import app.download.AppUtils;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to remote ad details for the download list screen. Nothing happens unless getShow() is
  * true.
  */
-public final class AdShowObserver<T> implements r {
+public final class AdShowObserver implements Observer<RemoteAdDetails> {
     public final DownloadListFragment fragment;
 
     public AdShowObserver(DownloadListFragment fragment) {
@@ -23,18 +23,17 @@ public final class AdShowObserver<T> implements r {
     }
 
     @Override
-    public final void a(Object details) {
+    public final void onChanged(RemoteAdDetails details) {
         if (((RemoteAdDetails) details).getShow()) {
             Boolean requested = AppUtils.isAdRequested(     fragment.preferences,  AdPlacement.DOWNLOAD_LIST_SCREEN);
-            // A null flag from isAdRequested throws a NullPointerException.
+            // A null flag from isAdRequested (no entry for this placement yet) ends here.
             if (requested == null) {
-                Intrinsics.throwNpe();
-                throw null;
+                return;
             } else {
                 if (!requested) {
                     // requireContext-style access, so this must only run while the fragment is
                     // attached.
-                    Context context = fragment.r0();
+                    Context context = fragment.requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                     AppUtils.isNetworkAvailable(context);
                 }

@@ -21,17 +21,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.downloadfacebookvideos.savefbvideos.R;
 
-import h.s.j0;
+import androidx.paging.PagingDataAdapter;
 
 import java.util.Objects;
 
+import unnamed.DownloadStatusClickListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadListAdapter extends j0 {
+public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, RecyclerView.ViewHolder> {
     public final ItemActionListener listener;
 
     public DownloadListAdapter(ItemActionListener listener) {
-        super(new FileDiffCallback(), null, null, 6);
+        super(new FileDiffCallback());
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
@@ -41,20 +43,12 @@ public final class DownloadListAdapter extends j0 {
      * binding is printed, and the row may then be only partly updated.
      */
     @Override
-    public void g(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // reads the item at i from the differ, flagging the read while it runs
-        h.s.a<DownloadItem> differ = this.e_3;
-        Objects.requireNonNull(differ);
         Object item;
-        try {
-            // The finally clears the flag even when the read throws.
-            differ.b = true;
-            item = differ.c.a(i);
-        } finally {
-            differ.b = false;
-        }
+        item = getItem(i);
         DownloadItem downloadItem = (DownloadItem) item;
         if (downloadItem != null) {
             Intrinsics.checkParameterIsNotNull(downloadItem, "item");
@@ -62,33 +56,33 @@ public final class DownloadListAdapter extends j0 {
                 ProgressBar progressBar = holder.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                 // Max and progress use the same byte counts, so the filled part equals
-                // downloadedSize / totalSize. For example, 25 of 100 fills a quarter.
-                progressBar.setMax((int) downloadItem.totalSize);
+                // progress / total. For example, 25 of 100 fills a quarter.
+                progressBar.setMax((int) downloadItem.total);
                 ProgressBar progressBar2 = holder.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progressBar");
-                progressBar2.setProgress((int) downloadItem.downloadedSize);
+                progressBar2.setProgress((int) downloadItem.progress);
                 TextView textView = holder.sizeText;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "size_text");
                 // Status 1 shows only the downloaded size. Every other status shows
                 // "downloaded/total".
                 if (downloadItem.status == 1) {
-                    textView.setText(AppUtils.formatFileSize(downloadItem.downloadedSize));
+                    textView.setText(AppUtils.formatFileSize(downloadItem.progress));
                 } else {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(AppUtils.formatFileSize(downloadItem.downloadedSize));
+                    sb.append(AppUtils.formatFileSize(downloadItem.progress));
                     sb.append("/");
-                    sb.append(AppUtils.formatFileSize(downloadItem.totalSize));
+                    sb.append(AppUtils.formatFileSize(downloadItem.total));
                     textView.setText(sb.toString());
                 }
                 TextView textView2 = holder.videoName;
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "video_name");
-                // The name is always shown with ".mp4" appended to fileName.
-                textView2.setText(Intrinsics.stringPlus(downloadItem.fileName, ".mp4"));
+                // The name is always shown with ".mp4" appended to filename.
+                textView2.setText(Intrinsics.stringPlus(downloadItem.filename, ".mp4"));
                 ImageView imageView = holder.thumbnail;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "thumbnail");
                 Context context = imageView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "thumbnail.context");
-                ((RequestBuilder) Glide.with(context.getApplicationContext()).load(downloadItem.thumbnailUrl).placeholder(R.drawable.list_item_placeholder)).into(holder.thumbnail);
+                ((RequestBuilder) Glide.with(context.getApplicationContext()).load(downloadItem.thumbNailUrl).placeholder(R.drawable.list_item_placeholder)).into(holder.thumbnail);
                 int i2 = downloadItem.status;
                 // Status 0: pause icon, normal bar. Status 1: play icon, thumbnail reloaded
                 // without a placeholder, bar hidden. Status 2: resume icon, paused bar style.
@@ -119,7 +113,7 @@ public final class DownloadListAdapter extends j0 {
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "thumbnail");
                         Context context2 = imageView2.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context2, "thumbnail.context");
-                        Glide.with(context2.getApplicationContext()).load(downloadItem.thumbnailUrl).into(holder.thumbnail);
+                        Glide.with(context2.getApplicationContext()).load(downloadItem.thumbNailUrl).into(holder.thumbnail);
                         holder.statusIcon.setImageResource(R.drawable.play_download_icon);
                         ProgressBar progressBar6 = holder.progressBar;
                         Intrinsics.checkExpressionValueIsNotNull(progressBar6, "progressBar");
@@ -145,7 +139,7 @@ public final class DownloadListAdapter extends j0 {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new ViewHolder(viewGroup);
     }

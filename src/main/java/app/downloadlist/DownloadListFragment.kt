@@ -32,6 +32,7 @@ import app.download.AppUtils
 import app.download.DownloadFileCoroutine
 import app.download.PrefsStore
 import app.scan.VideoOptionsBottomSheet
+import com.downloader.PRDownloader
 import app.ui.mainactivity.MainViewModel
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -61,14 +62,14 @@ import java.util.concurrent.Executors
 class DownloadListFragment : Fragment(), ItemActionListener {
     /**
      * Scoped to the host activity, so the bottom sheet and player screens read the same
-     * currentItem, previousItem and currentIndex.
+     * currentItem, previousItem and selectedIndex.
      */
     val viewModel: MainViewModel by sharedViewModel(
-        from = { activity as ViewModelStoreOwner })
+        )
 
-    private val documentData = MutableLiveData<Document>()
+    @JvmField val documentData = MutableLiveData<Document>()
 
-    private val preferences = get<PrefsStore>()
+    @JvmField val preferences = get<PrefsStore>()
 
     /**
      * Swallows failures from coroutineScope children so one failing ad load does not crash the
@@ -85,7 +86,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO + supervisorJob + exceptionHandler)
 
-    private lateinit var adLink:StoreLink
+    lateinit var adLink:StoreLink
 
     private var bottomSheetLayout: ConstraintLayout? = null
 
@@ -103,7 +104,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
         try {
 
             try {
-                viewModel.loading.value = true
+                viewModel.loadingLiveData.value = true
                 println("Yes code is going online ....")
 
                 // Only the outer job is kept here. The inner GlobalScope.launch has no parent, so
@@ -143,14 +144,14 @@ class DownloadListFragment : Fragment(), ItemActionListener {
     override fun onItemDelete(databaseDownloadItem: DownloadItem) {
         Log.e("downloading", "pause downloading")
         try {
-            // A null workName throws here, and the catch then skips the status change, work cancel
-            // and row delete.
-            Log.e("work_manager","Unique::"+databaseDownloadItem.workName!!)
+            // A null workId throws here, and the catch then skips the status change, work cancel
+            // and row update.
+            Log.e("work_manager","Unique::"+databaseDownloadItem.workId!!)
             databaseDownloadItem.status = 2
             // Work is keyed by downloadId as a string.
-            viewModel.repository.downloadDao.cancelWork(databaseDownloadItem.downloadId.toString())
-            viewModel.deleteDatabaseDownloadItem(databaseDownloadItem)
-            h.t.a.D(databaseDownloadItem.downloadId.toInt())
+            viewModel.repository.downloadDao.updateStatusByDownloadId(databaseDownloadItem.downloadId.toString())
+            viewModel.updateDownloadItem(databaseDownloadItem)
+            PRDownloader.pause(databaseDownloadItem.downloadId.toInt())
             Log.e("downloading_1", "paused downloading")
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -165,10 +166,10 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             put("control", 1)
         }
         try {
-            // Status is set before the row is deleted and resumed by id.
+            // Status is set before the row is updated and resumed by id.
             databaseDownloadItem.status = 0
-            viewModel.deleteDatabaseDownloadItem(databaseDownloadItem)
-            viewModel.repository.downloadDao.resume(databaseDownloadItem.id)
+            viewModel.updateDownloadItem(databaseDownloadItem)
+            viewModel.repository.downloadDao.resetFileProgressByFileId(databaseDownloadItem.id)
             Log.e("downloading_1", "resumed downloading")
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -179,33 +180,23 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
 
     // Loads native ads for the download list when they are enabled and the user has not purchased
-    private fun observeDownloadList() {
+    fun observeDownloadList() {
         // Runs on every list emission. Ads load only when not purchased, the network is up and
         // "cp_native" is true (default false).
-        viewModel.repository.downloadsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.repository.links.removeObservers(viewLifecycleOwner)
+        viewModel.repository.links.observe(viewLifecycleOwner, Observer {
             val nativeAdOffer = viewModel.isPurchased()
             if (!nativeAdOffer) {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     val onlineNativeReq =
-                        preferences.prefs.getBoolean("cp_native", false)
+                        preferences.sharedPreferences.getBoolean("cp_native", false)
                     if (onlineNativeReq) {
                         // Runs on coroutineScope, so it outlives the view and stops only in
                         // onDestroy.
-                        coroutineScope.launch {
-                            var counter = 0
-                            // Runs size + 1 times. For example, 3 items give 4 calls with counter
-                            // 0 to 3.
-                            while (counter <= it.size) {
-                                AdLoadCoroutine.invoke(
+                        coroutineScope.launch(block = AdLoadCoroutine(
                                     this@DownloadListFragment,
-                                    it,
-                                )
-
-                                counter += 1
-                            }
-
-
-                        }
+                                    it, null
+                                ) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
@@ -257,6 +248,10 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                 activity?.supportFragmentManager?.beginTransaction()?.apply {
                     // Added on top of the list rather than replacing it. addToBackStack lets back
                     // return to the list.
+                    setCustomAnimations(
+                        R.anim.enter_animation,
+                        R.anim.fragment_close_exit
+                    )
                     add(
                         R.id.videoFramelayout,
                         VideoPlayerFragment().apply {
@@ -265,10 +260,6 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                     )
                     addToBackStack(null)
 
-                    setCustomAnimations(
-                        R.anim.enter_animation,
-                        R.anim.fragment_close_exit
-                    )
                     commit()
                 }
         }
@@ -282,7 +273,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             val bottomSheetDialog = VideoOptionsBottomSheet()
             // The bottom sheet reads the item and its adapter position from the shared view model.
             viewModel.previousItem = databaseDownloadItem
-            viewModel.currentIndex = position
+            viewModel.selectedIndex = position
             bottomSheetDialog.show(
                 (context as MainActivity).supportFragmentManager,
                 "ActionBottomDialog"
@@ -308,7 +299,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             observersAttached = true
             if (!viewModel.isPurchased()) {
 
-                viewModel.repository.adShowLiveData.observe(
+                viewModel.repository.downloadBannerAd.observe(
                     viewLifecycleOwner,
                     AdShowObserver(this)
                 )
@@ -341,11 +332,11 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.adHiddenLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, Observer {
            findCachedView(R.id.downloadlist_ad_container)?.visibility = GONE
         })
 
-        viewModel.nativeAdLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.adDismissLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                findCachedView(R.id.custom_native_ad)?.visibility = GONE
             }
@@ -386,7 +377,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             adapter = this@DownloadListFragment.listAdapter
         }
 
-        viewModel.repository.downloadDao.allDownloads().observe(viewLifecycleOwner) {
+        viewModel.repository.downloadDao.observeIds().observe(viewLifecycleOwner) {
             Log.e("downloaded_list", "total items::${it.size}")
             // how_to_download_btn is only ever hidden here, so it stays hidden once the list has
             // had items.
@@ -410,11 +401,13 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                 val adContainer: Element = it.select("div").first()!!
                 val ad_container_icon_data: Elements =
                     adContainer.getElementsByClass("xSyT2c")
+                var ad_container_icon_src = ""
                 for (iconData in ad_container_icon_data) {
                     val ad_container_icon_url_element: Elements =
                         iconData.getElementsByTag("img")
                     for (iconElement in ad_container_icon_url_element) {
                         val ad_container_icon_url: String = iconElement.attr("src")
+                        ad_container_icon_src = ad_container_icon_url
                     }
                 }
                 // Description
@@ -441,7 +434,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                 // If adLink was never assigned, this throws and the ad stays hidden.
                 AppUtils.loadImage(
                     requireContext(),
-                    adLink.iconUrl,
+                    ad_container_icon_src,
                     findCachedView(R.id.iv_icon_image)!! as ImageView
                 )
 
@@ -463,7 +456,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                         requireContext().startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse(adLink.fgLink)
+                                Uri.parse(adLink.link)
                             )
                         )
 
@@ -476,7 +469,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
         // The no-op observer keeps counter observed while the view is alive, without reacting to
         // it.
-        viewModel.counter.observe(viewLifecycleOwner, IntegerObserver)
+        viewModel.countLiveData.observe(viewLifecycleOwner, IntegerObserver)
         // show the empty-list placeholder until data arrives
         findCachedView(R.id.no_list_icon)?.visibility = VISIBLE
         findCachedView(R.id.textView)?.visibility = VISIBLE
@@ -502,15 +495,15 @@ class DownloadListFragment : Fragment(), ItemActionListener {
         }
         // count starts at 0 and changes only in the else branch.
         var count = 0
-        viewModel.repository.downloadDao.downloadedItems().observe(viewLifecycleOwner) {
-            // While count is 0, every emission starts a download for currentItem(). A null
-            // currentItem() skips it.
+        viewModel.repository.downloadDao.observeActiveFileProgress().observe(viewLifecycleOwner) {
+            // While count is 0, every emission starts a download for getPendingItem(). A null
+            // getPendingItem() skips it.
             if (count == 0) {
-                val data = viewModel.repository.downloadDao.currentItem() ?: return@observe
+                val data = viewModel.repository.downloadDao.getPendingItem() ?: return@observe
                 startDownload(data)
             } else if (count < it.size) {
                 count = it.size
-                val data = viewModel.repository.downloadDao.currentItem() ?: return@observe
+                val data = viewModel.repository.downloadDao.getPendingItem() ?: return@observe
                 startDownload(data)
             }
         }

@@ -47,11 +47,11 @@ class MenuFragment : Fragment() {
      * Scoped to the host activity through Koin, so other fragments of the same activity see the
      * same MainViewModel instance.
      */
-    private val viewModel: MainViewModel by sharedViewModel()
+    private val menuViewModel: MainViewModel by sharedViewModel()
     private val languagePrefs: PrefsStore = get()
 
     fun getViewModel(): MainViewModel {
-        return viewModel
+        return menuViewModel
     }
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ class MenuFragment : Fragment() {
         }
         // Tied to the view lifecycle, so the observer is dropped in onDestroyView and re-added
         // when the view is recreated.
-        getViewModel().adsRemovedLiveData.observe(getViewLifecycleOwner(), Observer { aBoolean ->
+        getViewModel().purchaseLiveData.observe(getViewLifecycleOwner(), Observer { aBoolean ->
             if (aBoolean) {
                 val threeDotRemoveAdsLayout: ConstraintLayout? = this.requireView()
                     .findViewById(R.id.option3_remove_ads)
@@ -229,8 +229,8 @@ class MenuFragment : Fragment() {
                                 // dashboard pager.
                                 pager.setCurrentItem(1)
                             }
-                            dashboardNavHostFrag.r0()
-                            dashboardNavHostFrag.preferences.putBoolean("IsLoggedInFromBottomSheet", false)
+                            dashboardNavHostFrag.requireContext()
+                            languagePrefs.putBoolean("IsLoggedInFromBottomSheet", false)
                             // Every BrowserFragment held by the dashboard is logged out, not just
                             // the visible one.
                             for (fragment in dashboardNavHostFrag.childFragmentManager.fragments) {
@@ -261,23 +261,23 @@ class MenuFragment : Fragment() {
             // The dialog and its state are rebuilt on every click, so each opening reflects the
             // currently stored language.
             languageSettingsLayout.setOnClickListener {
-                getViewModel().statusLiveData.h(null)
-                getViewModel().eventLiveData.h(null)
-                getViewModel().resultLiveData.h(null)
+                getViewModel().parsedLinkLiveData.postValue(null)
+                getViewModel().dashboardLinkLiveData.postValue(null)
+                getViewModel().browserLinkLiveData.postValue(null)
                 val activity = this.context as MainActivity
-                val currentLanguage = getViewModel().repository.prefsStore.sharedPreferences
+                val currentLanguage = getViewModel().repository.tinyDb.sharedPreferences
                     .getInt("SELECTED_LANGUAGE", 0)
                 val update: (Int) -> Unit = { language ->
-                    getViewModel().repository.prefsStore.sharedPreferences.edit()
+                    getViewModel().repository.tinyDb.sharedPreferences.edit()
                         .putInt("SELECTED_LANGUAGE", language).apply()
                 }
                 // Shared with the dialog's listeners
                 val dialog = Ref.ObjectRef<Dialog>()
                 dialog.element = Dialog(activity)
-                // Starts at 0, not at currentLanguage; the item-click listener and the select
+                // Starts at currentLanguage; the item-click listener and the select
                 // button read and write the same Ref.
                 val selectedLanguage = Ref.IntRef()
-                selectedLanguage.element = 0
+                selectedLanguage.element = currentLanguage
                 val dialogView =
                     activity.layoutInflater.inflate(R.layout.language_selection_dialog_layout, null)
                 val languages = activity.resources.getStringArray(R.array.choice_items)

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.database.model.DownloadItem
 import app.download.AppUtils
 import app.ui.mainactivity.MainViewModel
-import b.g.h_2
+import com.downloader.PRDownloader
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -76,12 +76,12 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 }
                 3 -> {
                     val context = sheet.context
-                    context?.let { AppUtils.createVideoFile(context, File(sheet.model.filePath!!)) }
+                    context?.let { AppUtils.repostToFacebook(context, File(sheet.model.fileLink!!)) }
                     sheet.dismiss()
                 }
                 4 -> {
                     val context = sheet.context
-                    context?.let { AppUtils.shareVideo(context, File(sheet.model.filePath!!)) }
+                    context?.let { AppUtils.shareVideo(context, File(sheet.model.fileLink!!)) }
                     sheet.dismiss()
                 }
             }
@@ -101,32 +101,33 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
         try {
             // Reads the item and position held by the shared view model. When no item is selected,
             // the exception is caught at the end of this method and no row gets a listener.
-            this.model = this.viewModel.selectedItem!!
-            this.position = this.viewModel.selectedPosition
+            this.model = this.viewModel.previousItem!!
+            this.position = this.viewModel.selectedIndex
             // An empty post link hides the copy row.
-            if (model.postLink == "") {
+            if (model.postLink.isNullOrEmpty()) {
                 requireView().findViewById<ConstraintLayout>(R.id.copy_link_item)?.visibility = View.GONE
             }
-            // Repost and share are offered only for media type 1.
-            if(model.mediaType != 1){
+            // Repost and share are offered only for status 1 (finished).
+            if(model.status != 1){
                 requireView().findViewById<ConstraintLayout>(R.id.repost_item).visibility = View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.share_item).visibility = View.GONE
             }
 
             // The shown name always carries ".mp4", matching the suffix added on rename.
-            var videoName= model.fileName + ".mp4"
+            var videoName= model.filename + ".mp4"
             requireView().findViewById<TextView>(R.id.video_name).setText(videoName)
             requireView().findViewById<ImageView>(R.id.close_bottom_sheet).setOnClickListener(OptionClickListener(0,this))
             requireView().findViewById<ConstraintLayout>(R.id.copy_link_item).setOnClickListener(OptionClickListener(1,this))
             requireView().findViewById<ConstraintLayout>(R.id.rename_item).setOnClickListener { _ ->
                 context?.let { c ->
                     c.let { context ->
-                        val videoPath = model.filePath
-                        val fileName = model.fileName
+                        val videoPath = model.fileLink
+                        val fileName = model.filename
 
                         val callBack: (fileName: String) -> Unit = { file_name ->
                             Log.e("bottomSheet", "rename clicked")
-                            model.fileName = file_name
+                            model.filename = file_name
+                            model.fileLink = File(videoPath).parent + "/" + file_name + ".mp4"
                             viewModel.updateDownloadItem(model)
                             dismiss()
                         }
@@ -197,17 +198,8 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                             if (this.isAdded) {
                                 // cancel a download of this item that is still running
                                 val downloadId = model.downloadId.toInt()
-                                val requestQueue = b.g.m.b_2.a()
-                                val request = requestQueue.a[downloadId]
-                                if (request != null) {
-                                    request.p = h_2.CANCELLED
-                                    request.e?.cancel(true)
-                                    (b.g.i.a.a().a as b.g.i.b_2).c.execute(b.g.n.d(request))
-                                    val tempPath = h.t.a.o(request.b_4, request.c)
-                                    (b.g.i.a.a().a as b.g.i.b_2).b.execute(b.g.o.a(request.o, tempPath))
-                                    requestQueue.a.remove(request.o)
-                                }
-                                val path = model!!.filePath
+                                PRDownloader.cancel(downloadId)
+                                val path = model!!.fileLink
                                 if (path != null) {
                                     val file = File(path)
                                     if (file.exists()) {
@@ -228,7 +220,7 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                                 // The database row is removed only after the file, and then the
                                 // item's position is posted so observers can react.
                                 viewModel.repository.downloadDao.deleteById(model!!.id)
-                                viewModel.previousItemLiveData?.value =position
+                                viewModel.positionLiveData?.value =position
                                 dismiss()
                             }
                         })

@@ -1,10 +1,15 @@
 package app.database.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
- * Mutable holder of three counts; each starts at zero.
+ * One FileProgress row: its own id, a status and the id of the download it belongs to.
  */
+@Entity(tableName = "FileProgress")
 public final class StatusCounts {
-    public int total;
-    public int completed;
-    public int failed;
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public int status;
+    public int fileId;
 }

@@ -1,10 +1,12 @@
 package app.player.ad;
 
-import app.database.model.AdItem;
+import app.database.model.StoreLink;
 
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment;
 
 import java.util.Collection;
+
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,6 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +26,7 @@ import org.jsoup.helper.HttpConnection;
  * Picks a random ad item of the fragment, loads its page and hands the document to the view model.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment$loadCustomInterstitialAd$1", f = "VideoPlayerFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadInterstitialAdCoroutine extends SuspendLambda implements Function2 {
+public final class LoadInterstitialAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final VideoPlayerFragment fragment;
 
@@ -36,7 +39,6 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     // stored only on the returned instance.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        l.q.b.j_2.f(completion, "completion");
         LoadInterstitialAdCoroutine coroutine = new LoadInterstitialAdCoroutine(fragment, completion);
         coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
@@ -48,13 +50,11 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     public final Object invoke(Object value, Object completionArg) {
         Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) completionArg;
-        l.q.b.j_2.f(completion, "completion");
         VideoPlayerFragment fragment = this.fragment;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        j.a.j.a.n0(unit);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
+        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         Connection connection;
         try {
@@ -64,8 +64,8 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
                 return unit;
             }
             fragment.adItem = fragment.adItems.get(index);
-            AdItem adItem = fragment.adItem;
-            connection = HttpConnection.connect(adItem != null ? adItem.url : null);
+            StoreLink adItem = fragment.adItem;
+            connection = HttpConnection.connect(adItem != null ? adItem.link : null);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");
@@ -73,8 +73,8 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
         }
         HttpConnection httpConnection = (HttpConnection) connection;
         try {
-            fragment.adDocument = httpConnection.b();
-            fragment.getViewModel().documentData.h(fragment.adDocument);
+            fragment.adDocument = httpConnection.get();
+            fragment.getViewModel().documentLiveData.postValue(fragment.adDocument);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");
@@ -84,9 +84,9 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j.a.j.a.n0(result);
+        ResultKt.throwOnFailure(result);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
+        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         VideoPlayerFragment fragment;
         Connection connection;
@@ -99,10 +99,10 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
             // beside the previous adDocument.
             this.fragment.adItem = this.fragment.adItems.get(index);
             fragment = this.fragment;
-            AdItem adItem = fragment.adItem;
+            StoreLink adItem = fragment.adItem;
             // A null adItem passes a null url to connect; anything thrown here is caught below and
             // ends the run.
-            connection = HttpConnection.connect(adItem != null ? adItem.url : null);
+            connection = HttpConnection.connect(adItem != null ? adItem.link : null);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");
@@ -111,9 +111,9 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
         HttpConnection httpConnection = (HttpConnection) connection;
         try {
             // adDocument is assigned first, so the view model receives the same document the
-            // fragment keeps; if b() throws, neither is updated.
-            fragment.adDocument = httpConnection.b();
-            this.fragment.getViewModel().documentData.h(this.fragment.adDocument);
+            // fragment keeps; if get() throws, neither is updated.
+            fragment.adDocument = httpConnection.get();
+            this.fragment.getViewModel().documentLiveData.postValue(this.fragment.adDocument);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");

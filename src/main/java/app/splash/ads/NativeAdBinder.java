@@ -14,15 +14,13 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h.o.r;
-
-import l.q.b.j_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Binds a native ad into the splash ad layout. Every asset view is looked up inside
  * adMob_NativeView, so their ids must sit under that view.
  */
-public final class NativeAdBinder<T> implements r {
+public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
     public final SplashNativeFragment fragment;
 
     public NativeAdBinder(SplashNativeFragment splashNativeFragment) {
@@ -30,7 +28,7 @@ public final class NativeAdBinder<T> implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(UnifiedNativeAd obj) {
         // A null ad is skipped, leaving the layout unchanged.
         UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) obj;
         if (unifiedNativeAd != null) {
@@ -53,7 +51,6 @@ public final class NativeAdBinder<T> implements r {
                 UnifiedNativeAdView mediaParent = this.fragment.nativeAdView;
                 this.fragment.mediaView = mediaParent != null ? (MediaView) mediaParent.findViewById(R.id.ad_media) : null;
                 String headline = unifiedNativeAd.getHeadline();
-                j_2.b(headline, "unifiedNativeAd.headline");
                 // An empty headline is neither shown nor registered with the ad view.
                 if (headline.length() != 0) {
                     TextView textView = this.fragment.headlineView;
@@ -94,7 +91,6 @@ public final class NativeAdBinder<T> implements r {
                     }
                 }
                 String callToAction = unifiedNativeAd.getCallToAction();
-                j_2.b(callToAction, "unifiedNativeAd.callToAction");
                 // The button is filled, registered and made visible only when the ad has
                 // call-to-action text.
                 if (callToAction.length() == 0 ? false : true) {
@@ -117,7 +113,6 @@ public final class NativeAdBinder<T> implements r {
                     ImageView imageView = this.fragment.iconView;
                     if (imageView != null) {
                         NativeAd.Image icon = unifiedNativeAd.getIcon();
-                        j_2.b(icon, "unifiedNativeAd.icon");
                         imageView.setImageDrawable(icon.getDrawable());
                         UnifiedNativeAdView iconAdView = this.fragment.nativeAdView;
                         if (iconAdView != null) {
@@ -145,9 +140,8 @@ public final class NativeAdBinder<T> implements r {
                     adLayout.setVisibility(0);
                 }
                 // The ad is shown now; clear it from the shared view model.
-                this.fragment.getViewModel().nativeAdLiveData.h(null);
+                this.fragment.getViewModel().nativeAdLiveData.postValue(null);
             } else {
-                j_2.j();
                 throw null;
             }
         }

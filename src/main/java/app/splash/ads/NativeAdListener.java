@@ -8,6 +8,8 @@ import com.example.facebookvideodownloader.AdPlacement;
 import com.example.facebookvideodownloader.ui.splash.PreLoaderSplashNativeFragment;
 import com.google.android.gms.ads.AdListener;
 
+import timber.log.Timber;
+
 /**
  * Receives load, failure and click events for the splash native ad. Every path cancels the splash
  * countdown first, so only this callback decides what the splash does next.
@@ -21,12 +23,12 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public void onAdClicked() {
-        p.a.a.b("clicked_native").b("AdClicked at %s", this.observer.fragment.B);
+        Timber.tag("clicked_native").d("AdClicked at %s", this.observer.fragment.getTag());
         CountDownTimer countDownTimer = this.observer.fragment.splashTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        PreLoaderSplashNativeFragment.showAd(this.observer.fragment);
+        this.observer.fragment.navigateToNative();
     }
 
     @Override
@@ -34,12 +36,12 @@ public final class NativeAdListener extends AdListener {
         NativeAdLoadObserver nativeAdLoadObserver = this.observer;
         PreLoaderSplashNativeFragment preLoaderSplashNativeFragment = nativeAdLoadObserver.fragment;
         preLoaderSplashNativeFragment.isAdLoaded = false;
-        AppUtils.setAdRequested(preLoaderSplashNativeFragment.adStatusHolder, AdPlacement.SPLAHS_NATIVE, false);
+        AppUtils.setAdRequested(preLoaderSplashNativeFragment.prefsStore, AdPlacement.SPLAHS_NATIVE, false);
         CountDownTimer countDownTimer = this.observer.fragment.splashTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        this.observer.fragment.navigateNext();
+        this.observer.fragment.navigateToDashboard();
     }
 
     @Override
@@ -47,11 +49,11 @@ public final class NativeAdListener extends AdListener {
         NativeAdLoadObserver nativeAdLoadObserver = this.observer;
         PreLoaderSplashNativeFragment preLoaderSplashNativeFragment = nativeAdLoadObserver.fragment;
         preLoaderSplashNativeFragment.isAdLoaded = true;
-        AppUtils.setAdRequested(preLoaderSplashNativeFragment.adStatusHolder, AdPlacement.SPLAHS_NATIVE, true);
+        AppUtils.setAdRequested(preLoaderSplashNativeFragment.prefsStore, AdPlacement.SPLAHS_NATIVE, true);
         CountDownTimer countDownTimer = this.observer.fragment.splashTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        PreLoaderSplashNativeFragment.showAd(this.observer.fragment);
+        this.observer.fragment.navigateToNative();
     }
 }

@@ -22,6 +22,6 @@ public final class SkipButtonListener implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        this.fragment.navigateNext();
+        this.fragment.navigateToDashboard();
     }
 }

@@ -42,7 +42,7 @@ class SplashCloseTimer(private val fragment: SplashNativeFragment, interval: Lon
                 lifecycle?.let {
                     // only act while the activity is in the foreground
                     if (it.currentState.compareTo(Lifecycle.State.RESUMED) >= 0) {
-                        fragment.onCloseTimerFinished()
+                        fragment.navigateToDashboard()
                     }
                 } ?: throw NullPointerException()
 

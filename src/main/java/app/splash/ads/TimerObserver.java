@@ -5,16 +5,14 @@ import android.widget.Button;
 import com.downloadfacebookvideos.savefbvideos.R;
 import com.example.facebookvideodownloader.ui.splash.SplashNativeFragment;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.TimeUnit;
-
-import l.q.b.j_2;
 
 /**
  * Starts the CLOSE countdown from the first duration emitted. Later emissions are ignored.
  */
-public final class TimerObserver<T> implements r {
+public final class TimerObserver implements Observer<Long> {
     public final SplashNativeFragment fragment;
 
     public TimerObserver(SplashNativeFragment splashNativeFragment) {
@@ -22,21 +20,19 @@ public final class TimerObserver<T> implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Long obj) {
         Long duration = (Long) obj;
         // The close countdown is started only once.
         if (!this.fragment.isTimerStarted) {
-            j_2.b(duration, "it");
             long longValue = duration.longValue();
             SplashNativeFragment splashNativeFragment = this.fragment;
             splashNativeFragment.isTimerStarted = true;
             // The label shows whole seconds, truncated: 5500 ms reads "CLOSE (5)".
-            StringBuilder builder = b.d.a.a.a.i("CLOSE (");
+            StringBuilder builder = new StringBuilder("CLOSE (");
             builder.append(TimeUnit.MILLISECONDS.toSeconds(longValue));
             builder.append(')');
             String sb = builder.toString();
             Button button = (Button) splashNativeFragment.findCachedViewById(R.id.btnTimer);
-            j_2.b(button, "btnTimer");
             button.setText(sb);
             // The running timer is kept in closeTimer so the skip button can cancel it.
             splashNativeFragment.closeTimer = new SplashCloseTimer(splashNativeFragment, longValue, longValue, 1000L).start();

@@ -4,8 +4,12 @@ import android.util.Log;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import f.a.h0;
-import f.a.r0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import timber.log.Timber;
 
 /**
  * Receives the loaded native ad and passes it on through AdLoadCoroutine, which delivers it to the
@@ -20,13 +24,13 @@ public final class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedN
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        p.a.a.b("success_load_native").b(b.d.a.a.a.g(b.d.a.a.a.i("Success to load "), this.observer.fragment.B, " Ad"));
+        Timber.tag("success_load_native").d(new StringBuilder("Success to load ").append(this.observer.fragment.getTag()).append(" Ad").toString());
         Log.e("test_ads", "admob loaded");
         // The previous ad is destroyed before it is replaced, so only one ad stays alive.
         UnifiedNativeAd oldNativeAd = this.observer.fragment.nativeAd;
         if (oldNativeAd != null) {
             oldNativeAd.destroy();
         }
-        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, unifiedNativeAd, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdLoadCoroutine(this, unifiedNativeAd, null));
     }
 }

@@ -26,7 +26,7 @@ import org.jsoup.nodes.Document;
    l = {},
    m = "invokeSuspend"
 )
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final DownloadFragment fragment;
    public final List $adList;
@@ -63,13 +63,13 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
       Document doc;
       try {
          // The link is read back from the fragment field that was set just above.
-         doc = ((HttpConnection)HttpConnection.connect(DownloadFragment.access$getAdLink$p(this.fragment).link)).get();
+         doc = ((HttpConnection)HttpConnection.connect(this.fragment.adLink.link)).get();
       } catch (IOException e) {
          throw rethrow(e);
       }
       // The parsed page reaches the fragment only after a successful fetch. An IOException skips
       // this step.
-      this.fragment.pageDocument.h(doc);
+      this.fragment.pageDocument.postValue(doc);
       return Unit.INSTANCE;
    }
 

@@ -21,7 +21,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 
@@ -31,10 +33,10 @@ import app.database.model.StoreLink
 import app.download.AppUtils
 import app.download.NativeAdLoader
 import app.download.PrefsStore
-import app.downloaddialog.DownloadBottomSheet
+import app.downloaddialog.DownloadDialogBottomSheet
 import app.ui.mainactivity.MainViewModel
 
-import b.i.e.i_2
+import com.google.gson.Gson
 
 import com.example.facebookvideodownloader.AdPlacement
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
@@ -42,36 +44,44 @@ import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.downloadfacebookvideos.savefbvideos.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.snackbar.Snackbar
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermission
 
-import f.a.b0
-import f.a.h0
-import f.a.r
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableJob
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+import timber.log.Timber
 
 class DownloadFragment : Fragment(), PageSelectedListener {
 
-    private lateinit var adLink: StoreLink
+    lateinit var adLink: StoreLink
 
     // View model shared with the hosting activity
-    private val viewModel: MainViewModel by j.a.j.a.S { j.a.j.a.K(this, MainViewModel::class, null, { activity as ViewModelStoreOwner }, null) }
+    private val viewModel: MainViewModel by sharedViewModel()
 
     private var dialog: Dialog? = null
     /**
      * Kept in step with actionDialogLiveData to prevent opening a second action sheet.
      */
     private var actionDialogShown = false
-    private val pageDocument = h.o.q<Document>()
-    private val preferences: PrefsStore = j.a.j.a.I(this).b.b(PrefsStore::class, null, null)
+    @JvmField val pageDocument = MutableLiveData<Document>()
+    @JvmField val preferences: PrefsStore = get()
 
     // Failures of the ad coroutines are ignored
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
     var noInternet = false
-    private var job: r = j.a.j.a.d()
-    private var scope: b0 = j.a.j.a.b(h0.b + job + exceptionHandler)
+    private var job: CompletableJob = SupervisorJob()
+    private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job + exceptionHandler)
     /**
      * Set when ad details skip the native loader; read by the document observer to reveal the
      * custom card.
@@ -83,8 +93,8 @@ class DownloadFragment : Fragment(), PageSelectedListener {
     private var adFailed = false
 
     // Starts the link lookup once the storage permissions are granted
-    private val permissionListener = object : b.j.a.b_2 {
-        override fun a() {
+    private val permissionListener = object : PermissionListener {
+        override fun onPermissionGranted() {
             // The field is read again after the grant; if it was emptied meanwhile, the lookup is
             // skipped silently.
             if (requireView().findViewById<EditText>(R.id.link_edittext).text.toString() != "") {
@@ -94,7 +104,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
             }
         }
 
-        override fun b(deniedPermissions: List<String>?) {
+        override fun onPermissionDenied(deniedPermissions: List<String>?) {
         }
     }
 
@@ -107,7 +117,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
     }
 
     override fun onDestroy() {
-        j.a.j.a.m(job)
+        job.cancel()
         super.onDestroy()
     }
 
@@ -121,16 +131,14 @@ class DownloadFragment : Fragment(), PageSelectedListener {
     var navigateBackOnClose = true
 
     private fun observeNativeAds() {
-        viewModel.repository.nativeAdsLiveData.observe(viewLifecycleOwner) {
+        viewModel.repository.links.observe(viewLifecycleOwner) {
             // Purchase state and network are checked on every emission, not once at registration.
             if (!viewModel.isPurchased()) {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     // A missing cp_native key reads as false, so native ads load only when the
                     // preference was explicitly stored as true.
-                    if (preferences.prefs.getBoolean("cp_native", false)) {
-                        j.a.j.a.R(scope, null, null) {
-                            adLoad(this@DownloadFragment, it)
-                        }
+                    if (preferences.sharedPreferences.getBoolean("cp_native", false)) {
+                        scope.launch(block = AdLoadCoroutine(this@DownloadFragment, it, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
@@ -145,8 +153,8 @@ class DownloadFragment : Fragment(), PageSelectedListener {
 
     private fun observeAdDetails() {
         if (!viewModel.isPurchased()) {
-            viewModel.repository.adDetailsLiveData.observe(viewLifecycleOwner) {
-                p.a.a.a(i_2().f(it).toString())
+            viewModel.repository.homeNativeAd.observe(viewLifecycleOwner) {
+                Timber.d(Gson().toJson(it).toString())
                 // Only priorities 0, 2 and 3 reach the native loader. A false show flag or any
                 // other priority hides both native containers and sets showingCustomAd for the
                 // document observer.
@@ -179,7 +187,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                             Log.e("test_ads", "when 3")
                             // Priority 3 loads only when the loader has an empty secondary unit
                             // id; otherwise nothing is requested.
-                            if (nativeAdLoader.secondaryAdUnitId == "") {
+                            if (nativeAdLoader.facebookNativeId == "") {
                                 nativeAdLoader.loadAd(priority)
                             }
                         }
@@ -237,7 +245,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                 observeAdDetails()
             }
         }
-        viewModel.connectivityLiveData.observe(viewLifecycleOwner) {
+        viewModel.networkLiveData.observe(viewLifecycleOwner) {
             if (noInternet) {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     noInternet = false
@@ -249,7 +257,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
         }
 
         // Resets the link shared with the browser sheet
-        BrowserBottomSheet.currentUrl = ""
+        BrowserBottomSheet.url = ""
         BrowserBottomSheet()
         // The progress dialog cannot be cancelled by the user. Only the parsedLinkLiveData
         // observer dismisses it.
@@ -265,10 +273,10 @@ class DownloadFragment : Fragment(), PageSelectedListener {
             dialog?.setContentView(R.layout.checking_url_dailog)
         }
         if (!viewModel.isPurchased()) {
-            viewModel.repository.adVisibilityLiveData.observe(viewLifecycleOwner, AdVisibilityObserver(this))
+            viewModel.repository.mainBannerAd.observe(viewLifecycleOwner, AdVisibilityObserver(this))
         }
         // Any emission hides the container; the emitted value is ignored.
-        viewModel.adContainerHiddenLiveData.observe(viewLifecycleOwner, {
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, {
             requireView().findViewById<RelativeLayout>(R.id.download_ad_container)?.visibility = View.GONE
         })
         viewModel.adDismissLiveData.observe(viewLifecycleOwner) {
@@ -355,7 +363,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                             // Only a result of 0 goes straight to the lookup. Anything else first
                             // asks for both storage permissions, and the listener resumes the
                             // lookup once they are granted.
-                            if (h.h.c.a.a(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            if (ContextCompat.checkSelfPermission(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                                 dialog?.show()
                                 viewModel.fetchParsedLink(requireView().findViewById<EditText>(R.id.link_edittext).text.toString())
                                 // This path empties the field after submitting. The permission
@@ -363,15 +371,16 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                                 requireView().findViewById<EditText>(R.id.link_edittext).setText("")
                                 context?.let { AppUtils.copyPostLink(it, "") }
                             } else {
-                                val permissionRequest = b.j.a.c.b(ctx)
-                                permissionRequest.a_4 = permissionListener
-                                permissionRequest.c =
+                                val permissionRequest = TedPermission.with(ctx)
+                                permissionRequest.setPermissionListener(permissionListener)
+                                permissionRequest.setDeniedMessage(
                                     "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                                permissionRequest.b_4 = arrayOf(
+                                )
+                                permissionRequest.setPermissions(
                                     "android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_EXTERNAL_STORAGE"
                                 )
-                                permissionRequest.a()
+                                permissionRequest.check()
                             }
                         }
                     }
@@ -397,7 +406,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
             // throws.
             val currentFragment =
                 fragment.childFragmentManager.fragments[0]
-            (currentFragment as? DashboardFragment)?.onPasteLink {
+            (currentFragment as? DashboardFragment)?.runClipboardCheck {
                 it?.let {
                     if (it.isNotEmpty() && it != "") {
                         requireView().findViewById<EditText>(R.id.link_edittext)
@@ -420,15 +429,15 @@ class DownloadFragment : Fragment(), PageSelectedListener {
             if (it != null) {
                 // A result carrying a url or a message opens the action sheet. Clearing
                 // navigateBackOnClose stops a later empty result from sending the dashboard home.
-                if ((it.url != null) || it.message != null) {
+                if ((it.url != null) || it.title != null) {
                     navigateBackOnClose = false
                     dialog?.dismiss()
                     // The timestamp is stamped on receipt, as epoch milliseconds in string form.
-                    it.timestamp = System.currentTimeMillis().toString()
+                    it.downloadTime = System.currentTimeMillis().toString()
                     // actionDialogShown mirrors actionDialogLiveData, so a second result while the
                     // sheet is up does not stack another one.
                     if (!actionDialogShown) {
-                        val actionDialog = DownloadBottomSheet()
+                        val actionDialog = DownloadDialogBottomSheet()
                         actionDialog.setCancelable(false)
                         viewModel.currentParsedLink = it
                         actionDialog.show(
@@ -458,20 +467,20 @@ class DownloadFragment : Fragment(), PageSelectedListener {
 
             }
         })
-        viewModel.clearInputLiveData.observe(viewLifecycleOwner) {
+        viewModel.pasteLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<EditText>(R.id.link_edittext)?.setText("")
                 context?.let { ctx -> AppUtils.copyPostLink(ctx, "") }
             }
         }
-        viewModel.clearLinkLiveData.observe(viewLifecycleOwner) {
+        viewModel.downloadStartedLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<EditText>(R.id.link_edittext)?.setText("")
                 context?.let { ctx -> AppUtils.copyPostLink(ctx, "") }
             }
         }
 
-        viewModel.actionDialogLiveData.observe(viewLifecycleOwner) {
+        viewModel.dialogLiveData.observe(viewLifecycleOwner) {
             actionDialogShown = it
         }
 

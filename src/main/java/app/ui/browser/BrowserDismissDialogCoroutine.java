@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BrowserDismissDialogCoroutine extends SuspendLambda implements Function2 {
+public final class BrowserDismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final BrowserFragment.BrowserDialogHost $receiver;
 
@@ -30,7 +30,7 @@ public final class BrowserDismissDialogCoroutine extends SuspendLambda implement
    public final Object invoke(Object value, Object completion) {
       // Unlike the other coroutines, invoke goes through create, so scope is set on the instance
       // that runs.
-      return ((BrowserDismissDialogCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((BrowserDismissDialogCoroutine)(Continuation)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
+import com.gun0912.tedpermission.TedPermission;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class BrowserStartCoroutine extends SuspendLambda implements Function2 {
+public final class BrowserStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final BrowserFragment fragment;
 
@@ -51,7 +53,7 @@ public final class BrowserStartCoroutine extends SuspendLambda implements Functi
          // granted.
          if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             // Group posts go straight to the download dialog, other links are loaded first
-            if (l.v.c.a(this.fragment.postLink, "https://www.facebook.com/groups/", false, 2)) {
+            if (this.fragment.postLink.startsWith("https://www.facebook.com/groups/")) {
                String pageUrl = this.fragment.pageUrl;
                // A group link without a page URL does nothing at all.
                if (pageUrl != null) {
@@ -73,11 +75,11 @@ public final class BrowserStartCoroutine extends SuspendLambda implements Functi
          } else {
             // Without the permission, both storage permissions, the callback and a settings hint
             // are passed to the builder instead.
-            b.j.a.c.b_2 builder = b.j.a.c.b(context);
-            builder.a_4 = this.fragment.browserCallback;
-            builder.c = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-            builder.b_4 = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            builder.a();
+            TedPermission.Builder builder = TedPermission.with(context);
+            builder.setPermissionListener(this.fragment.browserCallback);
+            builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+            builder.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            builder.check();
          }
       }
 

@@ -102,7 +102,7 @@ class ExitBottomSheetFragment : BottomSheetDialogFragment() {
                 native_ad_view?.visibility = View.VISIBLE
                 // This method tells the Google Mobile Ads SDK that you have finnished populating
                 //    * your native ad view with this native ad.
-                native_ad_view?.nativeAd = it
+                native_ad_view?.setNativeAd(it)
                 adContainer.visibility = View.VISIBLE
             }
         }

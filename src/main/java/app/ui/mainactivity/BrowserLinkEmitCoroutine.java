@@ -1,54 +1,52 @@
 package app.ui.mainactivity;
 
-import f.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.browser.videoinfo.VideoInfo;
 
-import l.l_2;
-import l.n.d;
-import l.n.j.a.e;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromBrowser$1$1$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BrowserLinkEmitCoroutine extends h_2 implements p_2 {
-    public b0 scope;
+@DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromBrowser$1$1$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BrowserLinkEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final BrowserLinkCallback callback;
     public final VideoInfo parsedLink;
 
-    public BrowserLinkEmitCoroutine(BrowserLinkCallback browserLinkCallback, VideoInfo videoInfo, d completion) {
+    public BrowserLinkEmitCoroutine(BrowserLinkCallback browserLinkCallback, VideoInfo videoInfo, Continuation completion) {
         super(2, completion);
         this.callback = browserLinkCallback;
         this.parsedLink = videoInfo;
     }
 
     @Override
-    public final d<l_2> a(Object obj, d<?> completion) {
-        j_2.f(completion, "completion");
+    public final Continuation create(Object obj, Continuation<?> completion) {
         BrowserLinkEmitCoroutine browserLinkEmitCoroutine = new BrowserLinkEmitCoroutine(this.callback, this.parsedLink, completion);
-        browserLinkEmitCoroutine.scope = (b0) obj;
-        return (d) browserLinkEmitCoroutine;
+        browserLinkEmitCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation) browserLinkEmitCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        d completion = (d) obj2;
-        j_2.f(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
         BrowserLinkCallback browserLinkCallback = this.callback;
         VideoInfo videoInfo = this.parsedLink;
-        completion.c();
-        b0 coroutineScope = (b0) obj;
-        l_2 unit = l_2.a;
-        j.a.j.a.n0(unit);
-        browserLinkCallback.coroutine.viewModel.browserLinkLiveData.h(videoInfo);
+        completion.getContext();
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        browserLinkCallback.coroutine.viewModel.browserLinkLiveData.postValue(videoInfo);
         return unit;
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
-        this.callback.coroutine.viewModel.browserLinkLiveData.h(this.parsedLink);
-        return l_2.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.callback.coroutine.viewModel.browserLinkLiveData.postValue(this.parsedLink);
+        return Unit.INSTANCE;
     }
 }

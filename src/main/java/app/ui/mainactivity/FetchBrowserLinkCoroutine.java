@@ -1,45 +1,44 @@
 package app.ui.mainactivity;
 
-import f.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.download.AppUtils;
 
-import l.l_2;
-import l.n.d;
-import l.n.j.a.e;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromBrowser$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchBrowserLinkCoroutine extends h_2 implements p_2 {
-    public b0 scope;
+@DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromBrowser$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchBrowserLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final MainViewModel viewModel;
     public final String url;
 
-    public FetchBrowserLinkCoroutine(MainViewModel mainViewModel, String str, d completion) {
+    public FetchBrowserLinkCoroutine(MainViewModel mainViewModel, String str, Continuation completion) {
         super(2, completion);
         this.viewModel = mainViewModel;
         this.url = str;
     }
 
     @Override
-    public final d<l_2> a(Object obj, d<?> completion) {
-        j_2.f(completion, "completion");
+    public final Continuation create(Object obj, Continuation<?> completion) {
         FetchBrowserLinkCoroutine fetchBrowserLinkCoroutine = new FetchBrowserLinkCoroutine(this.viewModel, this.url, completion);
-        fetchBrowserLinkCoroutine.scope = (b0) obj;
-        return (d) fetchBrowserLinkCoroutine;
+        fetchBrowserLinkCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation) fetchBrowserLinkCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((FetchBrowserLinkCoroutine) a(obj, (d) obj2)).n(l_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchBrowserLinkCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         AppUtils.extractVideoInfo(FetchBrowserLinkCoroutine.this.url, new BrowserLinkCallback(FetchBrowserLinkCoroutine.this));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.mainactivity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.browser.videoinfo.VideoInfo;
@@ -11,188 +12,190 @@ import app.database.model.DownloadItem;
 import app.database.model.StatusCounts;
 import app.viewmodel.MainRepository;
 
-import f.a.b0;
-import f.a.h0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import h.h.b.g_2;
-import h.o.q;
-import h.o.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import l.l_2;
-import l.n.d;
-import l.n.j.a.e;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.jsoup.nodes.Document;
 
-public final class MainViewModel extends v {
+public final class MainViewModel extends ViewModel {
     public boolean isBusy;
     public VideoInfo currentParsedLink;
-    public Object cachedKey;
-    public Object cachedValue;
+    public AdView bannerAd;
+    public UnifiedNativeAd nativeAd;
     public boolean isDownloading;
     public DownloadItem currentItem;
     public DownloadItem previousItem;
     public final MainRepository repository;
-    public final q<VideoInfo> parsedLinkLiveData;
-    public final q<VideoInfo> dashboardLinkLiveData;
-    public final q<VideoInfo> browserLinkLiveData;
-    public final q<DownloadItem> itemLiveData;
+    public final MutableLiveData<VideoInfo> parsedLinkLiveData;
+    public final MutableLiveData<VideoInfo> dashboardLinkLiveData;
+    public final MutableLiveData<VideoInfo> browserLinkLiveData;
+    public final MutableLiveData<DownloadItem> itemLiveData;
     public int selectedIndex;
-    public q<Integer> countLiveData;
-    public q<Boolean> progressLiveData;
-    public q<Boolean> emptyLiveData;
-    public q<Boolean> retryLiveData;
-    public q<Integer> positionLiveData;
-    public String searchQuery;
-    public q<Boolean> errorLiveData;
-    public q<Boolean> loadingLiveData;
-    public q<Boolean> dialogLiveData;
-    public q<Boolean> showAdLiveData;
-    public final q<String> textLiveData;
-    public final q<Boolean> pasteLiveData;
-    public final q<Boolean> permissionLiveData;
-    public final q<Boolean> networkLiveData;
-    public final q<Boolean> downloadStartedLiveData;
-    public final q<Boolean> downloadFinishedLiveData;
-    public final q<Boolean> browserVisibleLiveData;
-    public final q<Document> documentLiveData;
-    public final q<String> urlLiveData;
-    public final q<Long> fileSizeLiveData;
-    public final q<UnifiedNativeAd> nativeAdLiveData;
-    public q<Boolean> purchaseLiveData;
+    public MutableLiveData<Integer> countLiveData;
+    public MutableLiveData<Boolean> progressLiveData;
+    public MutableLiveData<Boolean> emptyLiveData;
+    public MutableLiveData<Boolean> retryLiveData;
+    public MutableLiveData<Integer> positionLiveData;
+    public String removeAdsData;
+    public MutableLiveData<Boolean> errorLiveData;
+    public MutableLiveData<Boolean> loadingLiveData;
+    public MutableLiveData<Boolean> dialogLiveData;
+    public MutableLiveData<Boolean> showAdLiveData;
+    public final MutableLiveData<String> textLiveData;
+    public final MutableLiveData<Boolean> pasteLiveData;
+    public final MutableLiveData<Boolean> permissionLiveData;
+    public final MutableLiveData<Boolean> networkLiveData;
+    public final MutableLiveData<Boolean> downloadStartedLiveData;
+    public final MutableLiveData<Boolean> downloadFinishedLiveData;
+    public final MutableLiveData<Boolean> browserVisibleLiveData;
+    public final MutableLiveData<Document> documentLiveData;
+    public final MutableLiveData<String> urlLiveData;
+    public final MutableLiveData<Long> timerLiveData;
+    public final MutableLiveData<UnifiedNativeAd> nativeAdLiveData;
+    public MutableLiveData<Boolean> purchaseLiveData;
+    public final MutableLiveData<Boolean> adDismissLiveData;
+    public final MutableLiveData<Boolean> tutorialDone;
+    public final MutableLiveData<Integer> browserAction;
 
     public MainViewModel(MainRepository mainRepository, Context context) {
-        j_2.f(mainRepository, "repository");
-        j_2.f(context, "context");
         this.repository = mainRepository;
-        this.parsedLinkLiveData = new q<>();
-        this.dashboardLinkLiveData = new q<>();
-        this.browserLinkLiveData = new q<>();
-        this.itemLiveData = new q<>();
+        this.parsedLinkLiveData = new MutableLiveData<>();
+        this.dashboardLinkLiveData = new MutableLiveData<>();
+        this.browserLinkLiveData = new MutableLiveData<>();
+        this.itemLiveData = new MutableLiveData<>();
         this.selectedIndex = -1;
-        this.countLiveData = new q<>();
-        this.progressLiveData = new q<>();
-        this.emptyLiveData = new q<>();
-        this.retryLiveData = new q<>();
-        this.positionLiveData = new q<>();
-        this.searchQuery = "";
-        this.errorLiveData = new q<>();
-        this.loadingLiveData = new q<>();
-        this.dialogLiveData = new q<>();
+        this.countLiveData = new MutableLiveData<>();
+        this.progressLiveData = new MutableLiveData<>();
+        this.emptyLiveData = new MutableLiveData<>();
+        this.retryLiveData = new MutableLiveData<>();
+        this.positionLiveData = new MutableLiveData<>();
+        this.removeAdsData = "";
+        this.errorLiveData = new MutableLiveData<>();
+        this.loadingLiveData = new MutableLiveData<>();
+        this.dialogLiveData = new MutableLiveData<>();
         Boolean bool = Boolean.FALSE;
-        this.showAdLiveData = new q<>(bool);
-        // Instances that are created but never stored
-        new q<>(bool);
-        new q<>(bool);
-        this.textLiveData = new q<>("");
-        this.pasteLiveData = new q<>(bool);
-        new q<>(bool);
-        this.permissionLiveData = new q<>(bool);
-        this.networkLiveData = new q<>(bool);
-        this.downloadStartedLiveData = new q<>(bool);
-        this.downloadFinishedLiveData = new q<>(bool);
-        this.browserVisibleLiveData = new q<>(bool);
-        this.documentLiveData = new q<>();
-        new q<>();
-        this.urlLiveData = new q<>();
-        this.fileSizeLiveData = new q<>();
-        this.nativeAdLiveData = new q<>();
-        this.purchaseLiveData = new q<>(bool);
+        this.showAdLiveData = new MutableLiveData<>(bool);
+        this.adDismissLiveData = new MutableLiveData<>(bool);
+        this.tutorialDone = new MutableLiveData<>(bool);
+        this.textLiveData = new MutableLiveData<>("");
+        this.pasteLiveData = new MutableLiveData<>(bool);
+        // An instance that is created but never stored
+        new MutableLiveData<>(bool);
+        this.permissionLiveData = new MutableLiveData<>(bool);
+        this.networkLiveData = new MutableLiveData<>(bool);
+        this.downloadStartedLiveData = new MutableLiveData<>(bool);
+        this.downloadFinishedLiveData = new MutableLiveData<>(bool);
+        this.browserVisibleLiveData = new MutableLiveData<>(bool);
+        this.documentLiveData = new MutableLiveData<>();
+        this.browserAction = new MutableLiveData<>();
+        this.urlLiveData = new MutableLiveData<>();
+        this.timerLiveData = new MutableLiveData<>();
+        this.nativeAdLiveData = new MutableLiveData<>();
+        this.purchaseLiveData = new MutableLiveData<>(bool);
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         Log.e("onCleared", "yes");
     }
 
-    public final boolean c() {
-        this.repository.getFlag("is_purchased");
-        return true;
+    public final boolean isPurchased() {
+        return this.repository.getFlag("is_purchased");
     }
 
     /**
      * Fetch Video Info from Site
      */
-    public final void d(String str) {
-        j_2.f(str, "url");
-        j.a.j.a.R(g_2.z(this), h0.b, null, new FetchParsedLinkCoroutine(this, str, null), 2, null);
+    public final void fetchParsedLink(String str) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchParsedLinkCoroutine(this, str, null));
     }
 
-    public final void e(String str) {
-        j_2.f(str, "url");
-        j.a.j.a.R(g_2.z(this), h0.b, null, new FetchBrowserLinkCoroutine(this, str, null), 2, null);
+    public final void loadPost(String str) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchBrowserLinkCoroutine(this, str, null));
+    }
+
+    public final void processLink(String str) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchDashboardLinkCoroutine(this, str, null));
     }
 
 
-    public final void f(DownloadItem downloadItem) {
-        j_2.f(downloadItem, "item");
-        @e(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$insertDatabaseDownloadItem$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-        final class InsertItemCoroutine extends h_2 implements p_2 {
-            public b0 scope;
+    public final void insertDatabaseDownloadItem(DownloadItem downloadItem) {
+        @DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$insertDatabaseDownloadItem$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+        final class InsertItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+            public CoroutineScope scope;
 
-            public InsertItemCoroutine(DownloadItem downloadItem, d completion) {
+            public InsertItemCoroutine(DownloadItem downloadItem, Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final d<l_2> a(Object obj, d<?> completion) {
-                j_2.f(completion, "completion");
+            public final Continuation create(Object obj, Continuation<?> completion) {
                 InsertItemCoroutine insertItemCoroutine = new InsertItemCoroutine(downloadItem, completion);
-                insertItemCoroutine.scope = (b0) obj;
-                return (d) insertItemCoroutine;
+                insertItemCoroutine.scope = (CoroutineScope) obj;
+                return (Continuation) insertItemCoroutine;
             }
 
             @Override
-            public final Object i(Object obj, Object obj2) {
-                l_2 unit = l_2.a;
-                d completion = (d) obj2;
-                j_2.f(completion, "completion");
-                completion.c();
-                b0 coroutineScope = (b0) obj;
-                j.a.j.a.n0(unit);
-                repository.downloadDao.insertItem(downloadItem);
+            public final Object invoke(Object obj, Object obj2) {
+                Unit unit = Unit.INSTANCE;
+                Continuation completion = (Continuation) obj2;
+                completion.getContext();
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                ResultKt.throwOnFailure(unit);
+                repository.downloadDao.insertItems(downloadItem);
                 DownloadDao downloadDao = repository.downloadDao;
                 StatusCounts[] statusCounts = new StatusCounts[1];
                 StatusCounts counts = new StatusCounts();
                 counts.id = 0;
-                counts.count = downloadDao.countItems();
+                counts.fileId = downloadDao.getLastId();
                 statusCounts[0] = counts;
                 downloadDao.insertFileProgress(statusCounts);
                 return unit;
             }
 
             @Override
-            public final Object n(Object obj) {
-                j.a.j.a.n0(obj);
-                repository.downloadDao.insertItem(downloadItem);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
+                repository.downloadDao.insertItems(downloadItem);
                 DownloadDao downloadDao = repository.downloadDao;
                 StatusCounts[] statusCounts = new StatusCounts[1];
                 StatusCounts counts = new StatusCounts();
                 counts.id = 0;
-                counts.count = downloadDao.countItems();
+                counts.fileId = downloadDao.getLastId();
                 statusCounts[0] = counts;
                 downloadDao.insertFileProgress(statusCounts);
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        j.a.j.a.R(g_2.z(this), null, null, new InsertItemCoroutine(downloadItem, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertItemCoroutine(downloadItem, null));
     }
 
 
-    public final void g() {
+    public final void markTutorialSeen() {
         this.repository.setFlag(true, "is_tutorial");
+        this.tutorialDone.postValue(true);
     }
 
-    public final void h() {
+    public final void markRated() {
         this.repository.tinyDb.putBoolean("isRated", true);
     }
 
-    public final void i(DownloadItem downloadItem) {
-        j_2.f(downloadItem, "item");
+    public final void updateDownloadItem(DownloadItem downloadItem) {
         this.repository.downloadDao.updateItem(downloadItem);
     }
 }

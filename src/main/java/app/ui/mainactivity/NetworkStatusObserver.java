@@ -2,11 +2,16 @@ package app.ui.mainactivity;
 
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 
-import f.a.r0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import l.q.b.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class NetworkStatusObserver implements j.a.c {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+public final class NetworkStatusObserver implements Observer<Boolean> {
     public final MainActivity activity;
 
     public NetworkStatusObserver(MainActivity mainActivity) {
@@ -14,28 +19,26 @@ public final class NetworkStatusObserver implements j.a.c {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void b(j.a.f.b_2 disposable) {
-        j_2.f(disposable, "d");
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void c(Throwable throwable) {
-        j_2.f(throwable, "e");
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Boolean obj) {
         if (((Boolean) obj).booleanValue()) {
             MainActivity mainActivity = this.activity;
             int requestCode = MainActivity.REQUEST_CODE;
             // Network is back: run the download refresh on the global scope
-            j.a.j.a.R(r0.f, null, null, new NetworkAvailableCoroutine(mainActivity, null), 3, null);
-            mainActivity.getViewModel().networkLiveData.h(Boolean.TRUE);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableCoroutine(mainActivity, null));
+            mainActivity.getViewModel().networkLiveData.postValue(Boolean.TRUE);
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class DataDb extends RoomDatabase {
   /**
    * Holds one DownloadDao in a static field, which stays null until something assigns it.
    */
-  public static final class DaoHolder {
-    public static DownloadDao instance;
+  public static final class Companion {
+    public static DownloadDao downloadDao;
   }
 }

@@ -9,7 +9,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.database.DownloadDao;
 import app.database.DownloadDao_Impl;
@@ -23,7 +22,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Room database with two tables. The schema created in a and the one checked in g must match each
+ * Room database with two tables. The schema created in createAllTables and the one checked in onValidateSchema must match each
  * other exactly, or validation fails when the database opens.
  */
 public final class DataDb_Impl extends DataDb {
@@ -35,7 +34,7 @@ public final class DataDb_Impl extends DataDb {
   public volatile DownloadDao _downloadDao;
 
   @Override
-  public InvalidationTracker e() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
     final HashMap<String, Set<String>> _viewTablesMap = new HashMap<>(0);
     // Changes to these two tables are what observers get notified about. A table left out of this
@@ -45,13 +44,13 @@ public final class DataDb_Impl extends DataDb {
   }
 
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 4 passed to the delegate is the schema version. A changed schema needs a higher number,
     // or the existing file will not match.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // Column types and NOT NULL flags here must equal the ones checked in g, or a freshly
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column types and NOT NULL flags here must equal the ones checked in onValidateSchema, or a freshly
         // created database fails its own validation.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseDownloadItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `link` TEXT, `fileLink` TEXT, `imageUrl` TEXT, `thumbNailUrl` TEXT, `ext` TEXT, `filename` TEXT, `author` TEXT, `time` INTEGER NOT NULL, `date` TEXT, `status` INTEGER NOT NULL, `downloadId` INTEGER NOT NULL, `total` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `workId` TEXT NOT NULL, `postLink` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `FileProgress` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `status` INTEGER NOT NULL, `fileId` INTEGER NOT NULL)");
@@ -62,7 +61,7 @@ public final class DataDb_Impl extends DataDb {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops both tables. The loop afterwards only null-checks each registered callback and
         // calls nothing on it.
         _db.execSQL("DROP TABLE IF EXISTS `DatabaseDownloadItem`");
@@ -75,7 +74,7 @@ public final class DataDb_Impl extends DataDb {
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -84,29 +83,29 @@ public final class DataDb_Impl extends DataDb {
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Stored first so the later steps in this method work with the open database.
         mDatabase = _db;
-        j(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // Callbacks run last, after the database field is set and j has run.
-            mCallbacks.get(_i).a(_db);
+            // Callbacks run last, after the database field is set and the invalidation tracker is set up.
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape of each table. Each column entry gives the name, the type, the not-null
         // flag and the primary-key position.
         final HashMap<String, TableInfo.Column> _columnsDatabaseDownloadItem = new HashMap<String, TableInfo.Column>(16);
@@ -130,7 +129,7 @@ public final class DataDb_Impl extends DataDb {
         final HashSet<TableInfo.ForeignKey> _foreignKeysDatabaseDownloadItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDatabaseDownloadItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDatabaseDownloadItem = new TableInfo("DatabaseDownloadItem", _columnsDatabaseDownloadItem, _foreignKeysDatabaseDownloadItem, _indicesDatabaseDownloadItem);
-        final TableInfo _existingDatabaseDownloadItem = TableInfo.a(_db, "DatabaseDownloadItem");
+        final TableInfo _existingDatabaseDownloadItem = TableInfo.read(_db, "DatabaseDownloadItem");
         // Any difference in columns, keys or indices fails validation. The message prints both
         // layouts, which shows what changed.
         if (! _infoDatabaseDownloadItem.equals(_existingDatabaseDownloadItem)) {
@@ -145,7 +144,7 @@ public final class DataDb_Impl extends DataDb {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFileProgress = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFileProgress = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFileProgress = new TableInfo("FileProgress", _columnsFileProgress, _foreignKeysFileProgress, _indicesFileProgress);
-        final TableInfo _existingFileProgress = TableInfo.a(_db, "FileProgress");
+        final TableInfo _existingFileProgress = TableInfo.read(_db, "FileProgress");
         if (! _infoFileProgress.equals(_existingFileProgress)) {
           return new RoomOpenHelper.ValidationResult(false, "FileProgress(com.example.facebookvideodownloader.database.datamodels.FileProgress).\n"
                   + " Expected:\n" + _infoFileProgress + "\n"
@@ -156,20 +155,38 @@ public final class DataDb_Impl extends DataDb {
     }, "a637fcb4a5bacd3378f1a9c5039e3ada", "a7ed2b57e2bb6b56e1756e7d190f1776");
     // The helper cannot open a file without a context, so a null one is rejected here with a clear
     // message.
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
     // The empty list means the DAO needs no type converters.
     _typeConverters.put(DownloadDao.class, Collections.emptyList());
     return _typeConverters;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DatabaseDownloadItem`");
+      _db.execSQL("DELETE FROM `FileProgress`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

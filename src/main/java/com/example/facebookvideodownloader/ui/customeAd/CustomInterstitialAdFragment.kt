@@ -96,24 +96,24 @@ class CustomInterstitialAdFragment:Fragment() {
             e.printStackTrace()
         }
 
-        // icon_src and desc must be present in the arguments because both are read with !!.
-        AppUtils.loadImage(requireContext(),imageUrl!!, requireView().findViewById(R.id.iv_icon_image))
+        // icon_src and desc are missing when the store page lacked them: no icon, no description.
+        AppUtils.loadImage(requireContext(),imageUrl ?: "", requireView().findViewById(R.id.iv_icon_image))
         requireView().findViewById<TextView>(R.id.tv_title).text = title
         requireView().findViewById<TextView>(R.id.tv_rating).text = if (rating ==null || rating.isEmpty()) "4.7 "  else rating.trim()
         // Keeps the text up to and including the first period. With no period, the description is
         // empty.
-        requireView().findViewById<TextView>(R.id.tv_description).text = desc!!.substring(0,desc.indexOf(".")+1)
+        requireView().findViewById<TextView>(R.id.tv_description).text = desc?.substring(0,desc.indexOf(".")+1)
 
         requireView().findViewById<TextView>(R.id.btn_close).setOnClickListener {
-            viewModel.showCustomAd.h(false)
-            activity?.supportFragmentManager?.X()
+            viewModel.showAdLiveData.postValue(false)
+            activity?.supportFragmentManager?.popBackStack()
 
         }
 
         requireView().findViewById<TextView>(R.id.btn_install).setOnClickListener {
             requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adLink)))
-            viewModel.showCustomAd.h(false)
-            activity?.supportFragmentManager?.X()
+            viewModel.showAdLiveData.postValue(false)
+            activity?.supportFragmentManager?.popBackStack()
 
         }
 

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -33,9 +34,12 @@ import app.download.GlobalLayoutListener
 import app.download.PrefsStore
 import app.ui.browser.BrowserFragment
 import app.dashboard.CachedDashboardAdapter
-import app.ui.dashboard.DashboardPageCallback
-import app.ui.dashboard.DashboardTabStrategy
-import app.ui.dashboard.RemoteAdDetailsObserver
+import app.dashboard.CustomAdLoadCoroutine
+import app.dashboard.DashboardPageListener as DashboardPageCallback
+import app.dashboard.DismissDialogTask
+import app.dashboard.InterstitialAdListener
+import app.dashboard.TabConfigurator as DashboardTabStrategy
+import app.dashboard.RemoteAdObserver as RemoteAdDetailsObserver
 import app.downloaddialog.DownloadDialogBottomSheet
 import app.ui.imageadjust.ExitBottomSheetFragment
 import app.ui.mainactivity.MainViewModel
@@ -65,6 +69,7 @@ import kotlinx.coroutines.launch
 import org.jsoup.nodes.Document
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 import java.util.Calendar
 
 /**
@@ -74,14 +79,15 @@ import java.util.Calendar
  */
 class DashboardFragment : Fragment() {
     private var clipboardManager: ClipboardManager? = null
-    private var dashboardAdapter: CachedDashboardAdapter? = null
-    private var checkingDialog: Dialog? = null
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var pagerAdapter: CachedDashboardAdapter? = null
+    @JvmField var checkingDialog: Dialog? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     private var backPressedOnce = false
     private var browserBottomSheet : BrowserBottomSheet?= null
-    private val viewModel: MainViewModel by sharedViewModel()
-    private val prefs: PrefsStore = get()
-    private var isAdVisible = false
+    val viewModel: MainViewModel by sharedViewModel()
+    val prefs: PrefsStore = get()
+    @JvmField var isAdVisible = false
+    @JvmField var adFailedToLoad = false
     private var admobEnabled: Boolean = false
     private var permissionCallback: PermissionListener? = null
     private var mContext: Context? = null
@@ -89,8 +95,8 @@ class DashboardFragment : Fragment() {
     private var suppressDownloadDialog = false
     private var tutorialPending = false
     private lateinit var customAdFragmentBundle: Bundle
-    private var adItem: StoreLink? = null
-    private var adItems : MutableList<StoreLink> = mutableListOf()
+    @JvmField var adLink: StoreLink? = null
+    @JvmField var adLinks : MutableList<StoreLink> = mutableListOf()
     var pendingUrl: String = ""
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -138,26 +144,27 @@ class DashboardFragment : Fragment() {
 
     fun loadInterstitial() {
         println("Entering Admob")
-        // Only one interstitial is held. The field is assigned only from onAdLoaded, so a non-null
-        // value is an ad that reported loading.
-        if(interstitialAd!=null){
+        // Only one interstitial is held, and none once ads are purchased. The field is assigned
+        // only from onAdLoaded, so a non-null value is an ad that reported loading.
+        if(interstitialAd!=null || viewModel.isPurchased()){
             return
         }
         val context = mContext ?: return
         val ad = InterstitialAd(context)
         ad.adUnitId = mContext!!.getString(R.string.admob_Download_Complete_Int)
-        AdRequest.Builder().build()
-        ad.adListener = object : AdListener() {
-            override fun onAdLoaded() {
-                interstitialAd = ad
-            }
-        }
+        ad.adListener = InterstitialAdListener(this, ad)
+        ad.loadAd(AdRequest.Builder().build())
+    }
+
+    // Fetches the store page of one of the ad links for the custom interstitial
+    fun loadCustomInterstitialAd() {
+        scope.launch(block = CustomAdLoadCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
      * Null while the view is absent or has no pager.
      */
-    fun getPagerItem(): Int? = findViewCached(R.id.viewpager)?.let { (it as ViewPager2).currentItem }
+    fun selectedTab(): Int? = findViewCached(R.id.viewpager)?.let { (it as ViewPager2).currentItem }
 
     /**
      * Throws UninitializedPropertyAccessException until the ad document observer has built the
@@ -219,11 +226,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    fun getMainViewModel(): MainViewModel {
-        return viewModel
-    }
-
-    fun dateCheckAndRate() {
+    fun onNewDownloadAdded() {
         hideBottomLayoutSafe()
         val now = System.currentTimeMillis()
         val calendar = Calendar.getInstance()
@@ -231,29 +234,29 @@ class DashboardFragment : Fragment() {
         // Day-month-year with no zero padding. Calendar.MONTH is zero-based, hence the plus one.
         // This string is both the query key and the stored last-shown value.
         val date = "${calendar.get(Calendar.DAY_OF_MONTH)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.YEAR)}"
-        val daysList = viewModel.repository.downloadDao.getByDate(date)
+        val daysList = viewModel.repository.downloadDao.getItemsByDate(date)
 
         // Offer the rating dialog once a day when exactly two downloads were made that day
-        if (viewModel.repository.prefs.sharedPreferences.getString("last_date_of_rating_shown", "") != date
+        if (viewModel.repository.tinyDb.sharedPreferences.getString("last_date_of_rating_shown", "") != date
             && !daysList.isNullOrEmpty() && daysList.size == 2) {
             // The rating dialog is skipped once the app is rated or is_first is set. The day is
             // still recorded below, so this branch runs at most once per day.
-            if (!viewModel.repository.prefs.sharedPreferences.getBoolean("isRated", false)
-                && !viewModel.repository.getBoolean("is_first")) {
+            if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)
+                && !viewModel.repository.getFlag("is_first")) {
                 activity?.let {
                     AppUtils.showRatingDialog(it, true, {
                         viewModel.markRated()
-                        viewModel.repository.putBoolean(true, "is_first")
+                        viewModel.repository.setFlag(true, "is_first")
                     }, {})
                 }
             }
-            viewModel.repository.prefs.sharedPreferences.edit().putString("last_date_of_rating_shown", date).apply()
+            viewModel.repository.tinyDb.sharedPreferences.edit().putString("last_date_of_rating_shown", date).apply()
             (findViewCached(R.id.viewpager) as ViewPager2?)?.setCurrentItem(2)
             return
         }
         if (interstitialAd != null) {
             if (interstitialAd!!.isLoaded) {
-                // commitNow adds the loading dialog synchronously, so its isLoading flag is
+                // commitNow adds the loading dialog synchronously, so its paused flag is
                 // readable when the first poll runs.
                 val action = LoadingDialogFragment()
                 action.isCancelable = false
@@ -266,18 +269,17 @@ class DashboardFragment : Fragment() {
                 // Shows the ad once the loading dialog has finished
                 handler.postDelayed(object : Runnable {
                     override fun run() {
-                        if (!action.isLoading) {
+                        if (!action.paused) {
                             action.dismissAllowingStateLoss()
                             interstitialAd?.show()
                         } else {
-                            // Polls again every loading_dialog_time milliseconds until loading
-                            // ends. remoteAdDetails must hold a value or the !! throws. Pending
-                            // polls are removed in onPause and onDestroy.
-                            handler.postDelayed(this, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
+                            // Polls again every loading_dialog_time milliseconds while the dialog
+                            // is paused. downloadCompleteAd must hold a value or the !! throws.
+                            // Pending polls are removed in onPause and onDestroy.
+                            handler.postDelayed(this, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
                         }
                     }
-                }, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
-                interstitialAd?.show()
+                }, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
                 return
             }
             // Without a loaded interstitial, the custom ad is shown only to unpurchased users with
@@ -341,7 +343,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    fun showVideoPlayer() {
+    fun openVideoPlayer() {
         hideBottomLayoutSafe()
         activity?.let {
             val args = Bundle().apply {
@@ -381,18 +383,17 @@ class DashboardFragment : Fragment() {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
             Log.e("check_for_fragment", "onViewCreated")
 
-            // The tutorial runs while is_tutorial is false. This method runs again after
-            // tutorialDone.
-            if (!viewModel.repository.getBoolean("is_tutorial")) {
-                AppUtils.showTutorial(requireContext())
+            // The tutorial runs while is_tutorial is false.
+            if (!viewModel.repository.getFlag("is_tutorial")) {
+                AppUtils.showTutorialFragment(requireContext())
             }
 
             // Any badge update hides the badge on tab index 2.
-            viewModel.badgeUpdate.observe(viewLifecycleOwner, Observer {
+            viewModel.countLiveData.observe(viewLifecycleOwner, Observer {
                 (findViewCached(R.id.tablayout) as TabLayout?)?.getTabAt(2)?.let { tab ->
                     tab.orCreateBadge.isVisible = false
                 }
-                p.a.a.a("This is an empty observer")
+                Timber.d("This is an empty observer")
             })
 
             if(viewModel.isPurchased()){
@@ -400,13 +401,13 @@ class DashboardFragment : Fragment() {
             }
 
             // Hides every ad once ads have been removed
-            viewModel.adsRemoved.observe(viewLifecycleOwner, Observer {
+            viewModel.purchaseLiveData.observe(viewLifecycleOwner, Observer {
                 if (it == true) {
                     findViewCached(R.id.rv_facebook_banner1)?.visibility = View.GONE
                     findViewCached(R.id.remove_ads)?.visibility = View.GONE
                     viewModel.bannerAd = null
                     (findViewCached(R.id.remove_adsBtn_layout) as CardView?)?.visibility = View.GONE
-                    // With the interstitial dropped, dateCheckAndRate takes its no-interstitial
+                    // With the interstitial dropped, onNewDownloadAdded takes its no-interstitial
                     // branch.
                     interstitialAd = null
                 }
@@ -420,15 +421,15 @@ class DashboardFragment : Fragment() {
                 setContentView(R.layout.checking_url_dailog)
             }
             (findViewCached(R.id.remove_ads) as? ImageView)?.setOnClickListener {
-                AppUtils.launchPurchase(requireContext(), viewModel.billing)
+                AppUtils.launchPurchase(requireContext(), (activity as MainActivity).billingProcessor)
             }
             (findViewCached(R.id.facebook_icon) as ImageView).setOnClickListener {
                 openFacebookApp()
             }
-            viewModel.videoInfo.observe(viewLifecycleOwner, Observer { videoInfo ->
-                Log.e("showInstructionDialog", "observer $videoInfo, ${videoInfo?.title}, ${videoInfo?.videoUrl}")
+            viewModel.dashboardLinkLiveData.observe(viewLifecycleOwner, Observer { videoInfo ->
+                Log.e("showInstructionDialog", "observer $videoInfo, ${videoInfo?.title}, ${videoInfo?.url}")
                 val title = videoInfo?.title
-                val videoMeta = videoInfo?.videoUrl
+                val videoMeta = videoInfo?.url
                 
                 // A null value is ignored.
                 if (videoInfo != null) {
@@ -447,9 +448,7 @@ class DashboardFragment : Fragment() {
                             hideBottomLayoutSafe()
                         }
                         // Dismissal is posted to the main looper rather than done inline.
-                        Handler(Looper.getMainLooper()).post {
-                            checkingDialog?.dismiss()
-                        }
+                        Handler(Looper.getMainLooper()).post(DismissDialogTask(this))
                         // Stored as epoch milliseconds in string form.
                         videoInfo.downloadTime = "" + System.currentTimeMillis()
                         if (!suppressDownloadDialog) {
@@ -457,7 +456,7 @@ class DashboardFragment : Fragment() {
                             actionBottomDialog.isCancelable = false
                             // Set before showing so the download dialog reads the chosen video.
                             // The cast requires the host context to be MainActivity.
-                            viewModel.selectedVideo = videoInfo
+                            viewModel.currentParsedLink = videoInfo
                             actionBottomDialog.show((context as MainActivity).supportFragmentManager, "ActionBottomDialog")
                         }
                     }
@@ -493,8 +492,8 @@ class DashboardFragment : Fragment() {
         try {
             // Reset on every call, including when there is no video info and nothing is shown.
             prefs.putBoolean("RedirectionStatus", false)
-        // Falls back to pendingVideoInfo. With neither value set, nothing happens.
-        val videoInfo = viewModel.videoInfo.value ?: viewModel.pendingVideoInfo.value ?: return
+        // Falls back to the download tab's result. With neither value set, nothing happens.
+        val videoInfo = viewModel.dashboardLinkLiveData.value ?: viewModel.parsedLinkLiveData.value ?: return
 
         if (browserBottomSheet == null) {
             // Fails early when the fragment is detached
@@ -513,8 +512,9 @@ class DashboardFragment : Fragment() {
         Log.d("DEBUG_TAG", "showBrowserBottomSheet: ${bottomSheet.isVisible}")
         try {
             if (bottomSheet.isVisible) {
-                // A visible sheet is only pointed at the new page URL through browserUrl.
-                viewModel.browserUrl.value = videoInfo.pageUrl.toString()
+                // A visible sheet is only pointed at the new page URL through urlLiveData.
+                viewModel.urlLiveData.value = videoInfo.pageUrl.toString()
+                return
             } else if (bottomSheet.isAdded) {
                 val transaction2 = childFragmentManager.beginTransaction()
                 transaction2.remove(bottomSheet)
@@ -526,7 +526,7 @@ class DashboardFragment : Fragment() {
             requireContext()
             BrowserBottomSheet.url = videoInfo.pageUrl.toString()
             browserBottomSheet = BrowserBottomSheet()
-            transaction.add(bottomSheet, "ActionBottomDialog")
+            transaction.add(browserBottomSheet!!, "ActionBottomDialog")
             transaction.commitAllowingStateLoss()
         } catch (exception: java.lang.IllegalStateException) {
             exception.printStackTrace()
@@ -570,7 +570,7 @@ class DashboardFragment : Fragment() {
      * Enabling APPEARING before making the bar visible lets the change animate when the bar has a
      * LayoutTransition.
      */
-    fun showUpperBar() {
+    fun leaveBrowseTab() {
         (findViewCached(R.id.upper_bar) as ConstraintLayout?)?.layoutTransition?.enableTransitionType(LayoutTransition.APPEARING)
         (findViewCached(R.id.upper_bar) as ConstraintLayout?)?.visibility = View.VISIBLE
     }
@@ -588,7 +588,7 @@ class DashboardFragment : Fragment() {
                     1 -> {
                         // Lets the browser tab go back first
                         try {
-                            val adapterFragments = dashboardAdapter?.fragments
+                            val adapterFragments = pagerAdapter?.fragments
                             // Any failure here (no adapter, missing page, wrong type, no view)
                             // counts as not handled, so Back falls through to switching to page 0.
                             if (adapterFragments!!.size > 0) {
@@ -617,13 +617,13 @@ class DashboardFragment : Fragment() {
                     return
                 }
 
-                if (!viewModel.repository.prefs.sharedPreferences.getBoolean("isRated", false)) {
-                    if (viewModel.repository.getBoolean("is_first") == false) {
+                if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)) {
+                    if (viewModel.repository.getFlag("is_first") == false) {
                         activity?.let {
                             // Declining the rating finishes the activity.
                             AppUtils.showRatingDialog(it, false, {
                                 viewModel.markRated()
-                                viewModel.repository.putBoolean(true, "is_first")
+                                viewModel.repository.setFlag(true, "is_first")
                             }, { activity?.finish() })
                         }
                     } else if (activity != null) {
@@ -644,7 +644,7 @@ class DashboardFragment : Fragment() {
                     return
                 }
                 // Unpurchased users see the exit sheet whenever an exit ad is present.
-                if (viewModel.exitAd != null) {
+                if (viewModel.nativeAd != null) {
                     val abortBottomSheet = ExitBottomSheetFragment()
                     val abortManager = (context as MainActivity).supportFragmentManager
                     abortBottomSheet.show(abortManager, "ActionBottomDialog")
@@ -682,7 +682,7 @@ class DashboardFragment : Fragment() {
                 if (pendingUrl.trim() != "") {
                     openPermissionRequest(pendingUrl)
                     if (mContext != null) {
-                        AppUtils.copyToClipboard(requireAppContext(), "")
+                        AppUtils.copyPostLink(requireAppContext(), "")
                     }
                     pendingUrl = ""
                 }
@@ -727,7 +727,7 @@ class DashboardFragment : Fragment() {
     override fun onResume() {
         Log.e("DEBUG_TAG", "onResume ")
         // The clipboard is checked on each resume, but only after the tutorial is done.
-        if (viewModel.repository.getBoolean("is_tutorial")) {
+        if (viewModel.repository.getFlag("is_tutorial")) {
             runClipboardCheck { s ->
                 val str: String;
                 if (s != null) {
@@ -736,15 +736,15 @@ class DashboardFragment : Fragment() {
                     // leaves it pending.
                     pendingUrl = str
                     // Nothing new starts while a link is being processed.
-                    if (!viewModel.linkInProgress) {
+                    if (!viewModel.isBusy) {
                         if (str.isNotEmpty() && str != "") {
                             if(AppUtils.isNetworkAvailable(requireAppContext())) {
                                 Log.e("Dashboard_AutoLinkFound", "link :: $str")
-                                if (AppUtils.isSupportedLink(str)) {
+                                if (AppUtils.isValidLink(str)) {
                                     // 0 is PackageManager.PERMISSION_GRANTED.
                                     if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                                         openPermissionRequest(str)
-                                        AppUtils.copyToClipboard(requireContext(), "")
+                                        AppUtils.copyPostLink(requireContext(), "")
                                     } else if (mContext != null) {
                                         // Without the permission, the request goes through
                                         // TedPermission. permissionCallback then opens pendingUrl.
@@ -774,9 +774,9 @@ class DashboardFragment : Fragment() {
             return
         }
         checkingDialog?.show()
-        viewModel.fetchParsedLink(url)
+        viewModel.processLink(url)
         // Clearing the clipboard keeps the same link from triggering again on the next resume.
-        mContext?.let { AppUtils.copyToClipboard(it, "") }
+        mContext?.let { AppUtils.copyPostLink(it, "") }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -822,8 +822,8 @@ class DashboardFragment : Fragment() {
         try {
             // Swiping is disabled below, so pages switch only from tabs or code.
             // offscreenPageLimit 3 keeps up to three pages on each side alive.
-            dashboardAdapter = CachedDashboardAdapter(this@DashboardFragment)
-            (findViewCached(R.id.viewpager) as ViewPager2?)?.adapter = dashboardAdapter
+            pagerAdapter = CachedDashboardAdapter(this@DashboardFragment)
+            (findViewCached(R.id.viewpager) as ViewPager2?)?.adapter = pagerAdapter
             (findViewCached(R.id.viewpager) as ViewPager2?)?.isUserInputEnabled = false
             TabLayoutMediator(
                 findViewCached(R.id.tablayout) as TabLayout,
@@ -835,38 +835,42 @@ class DashboardFragment : Fragment() {
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
-        // Remote ad details are observed only for unpurchased users.
+        // Remote ad details and the custom ad links are observed only for unpurchased users.
         if (!viewModel.isPurchased()) {
-            viewModel.repository.remoteAdDetails.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
+            viewModel.repository.downloadCompleteAd.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
+            viewModel.repository.links.observe(viewLifecycleOwner, Observer {
+                adLinks = it.toMutableList()
+                loadCustomInterstitialAd()
+            })
         }
         setWindowFlags()
         tutorialPending = false
         viewModel.tutorialDone.observe(viewLifecycleOwner, Observer {
-            // Only a true value re-runs setWindowFlags.
+            // setWindowFlags has already registered every observer, so it is not run again here.
             if (it!!) {
                 tutorialPending = false
-                setWindowFlags()
             }
         })
-        viewModel.dialogSuppressed.observe(viewLifecycleOwner, Observer {
+        viewModel.dialogLiveData.observe(viewLifecycleOwner, Observer {
             // Read by the videoInfo observer to skip the download dialog.
             suppressDownloadDialog = it
         })
-        viewModel.customAdState.observe(viewLifecycleOwner, Observer {
+        viewModel.showAdLiveData.observe(viewLifecycleOwner, Observer {
             customAdShown = it
             // Runs in scope on the IO dispatcher.
             scope.launch { loadInterstitial() }
         })
-        val htmlDocument: LiveData<Document> = viewModel.adDocument
+        val htmlDocument: LiveData<Document> = viewModel.documentLiveData
         // Fills the custom ad bundle from the store page of the ad item
         htmlDocument.observe(viewLifecycleOwner, Observer {
             val document = it as Document
             // The bundle is rebuilt only when an ad item is set. Otherwise any earlier bundle is
             // kept.
-            if(adItem!=null) {
+            if(adLink!=null) {
                 customAdFragmentBundle = Bundle()
                 getCustomAdFragmentBundle().putString("title", document.title())
-                getCustomAdFragmentBundle().putString("ad_link", adItem?.link)
+                getCustomAdFragmentBundle().putString("ad_link", adLink?.link)
+                try {
 
                     var iconImageView = document
                         .select("div")
@@ -915,6 +919,10 @@ class DashboardFragment : Fragment() {
                         .child(0)
                         .text()
                        getCustomAdFragmentBundle().putString("desc", descTextView)
+                } catch (exception: Exception) {
+                    // A page without these elements leaves the remaining values unset.
+                    exception.printStackTrace()
+                }
             }
         })
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.download.AppUtils
 import app.download.PrefsStore
-import app.video.downloader.ui.mainactivity.MainViewModel
+import app.ui.mainactivity.MainViewModel
 import app.splash.ads.NativeAdLoadObserver
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -23,12 +23,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.concurrent.TimeUnit
 
 class PreLoaderSplashNativeFragment : Fragment() {
-    val viewModel: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
-    private val prefsStore: PrefsStore = get()
+    val viewModel: MainViewModel by sharedViewModel()
+    @JvmField val prefsStore: PrefsStore = get()
     private var param1: String? = null
     private var param2: String? = null
-    var adReady = false
-    var nativeAd: UnifiedNativeAd? = null
+    @JvmField var isAdLoaded = false
+    @JvmField var nativeAd: UnifiedNativeAd? = null
 
     /**
      * The start value matches neither 1 nor 0, so onFinish does not navigate unless at least one
@@ -36,9 +36,9 @@ class PreLoaderSplashNativeFragment : Fragment() {
      */
     var secondsLeft:Long=2000
     private val handler = Handler()
-    var timer: CountDownTimer? = null
-    var adLoader: AdLoader? = null
-    var timedOut=false
+    @JvmField var splashTimer: CountDownTimer? = null
+    @JvmField var adLoader: AdLoader? = null
+    @JvmField var hasNavigated=false
 
 
 
@@ -50,7 +50,7 @@ class PreLoaderSplashNativeFragment : Fragment() {
     private fun startTimer(howLong: Long) {
         val millisInFuture = howLong
         val countDownInterval: Long = 1000
-        timer = object : CountDownTimer(millisInFuture, countDownInterval) {
+        splashTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 Log.e("SplashTestTimer :",": $secondsLeft")
@@ -60,10 +60,10 @@ class PreLoaderSplashNativeFragment : Fragment() {
                 Log.e("SplashTestTimer :","onFinish")
                 // Only leave the splash when the countdown really ran out
                 if(secondsLeft==1L || secondsLeft==0L){
-                    timedOut=true
-                    // adReady is read only when the countdown ends. It picks the native ad screen
+                    hasNavigated=true
+                    // isAdLoaded is read only when the countdown ends. It picks the native ad screen
                     // over the dashboard.
-                    if(adReady){
+                    if(isAdLoaded){
                         navigateToNative()
 
                     }
@@ -76,10 +76,10 @@ class PreLoaderSplashNativeFragment : Fragment() {
                 }
             }
         }
-        timer?.start()
+        splashTimer?.start()
 
     }
-    private fun navigateToNative() {
+    fun navigateToNative() {
         // The cast throws on a null context or a host other than MainActivity. navigate throws
         // when the action is not reachable from the current destination. Both are caught and only
         // logged.
@@ -148,7 +148,7 @@ class PreLoaderSplashNativeFragment : Fragment() {
 
                     }
                     else{
-                        timer?.cancel()
+                        splashTimer?.cancel()
                         navigateToDashboard()
                     }
                     // Runs after both the ad branch and the purchased branch.

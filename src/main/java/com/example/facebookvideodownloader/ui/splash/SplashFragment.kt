@@ -10,18 +10,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
-import app.video.downloader.data.DataManager
 import app.download.PrefsStore
-import app.video.downloader.ui.mainactivity.MainViewModel
+import app.ui.mainactivity.MainViewModel
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SplashFragment :Fragment(){
-    private val viewModel: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val viewModel: MainViewModel by sharedViewModel()
     private val prefsStore:PrefsStore = get()
-    private val dataManager:DataManager = get()
     /**
      * Milliseconds to wait before moving on to the dashboard.
      */

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.download.PrefsStore
-import app.video.downloader.ui.mainactivity.MainViewModel
+import app.ui.mainactivity.MainViewModel
 import app.splash.ads.NativeAdBinder
 import app.splash.ads.SkipButtonListener
 import app.splash.ads.TimerObserver
@@ -27,23 +27,25 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SplashNativeFragment : Fragment() {
     private val prefsStore:PrefsStore = get()
-    val viewModel: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    val viewModel: MainViewModel by sharedViewModel()
 
-    var adView: UnifiedNativeAdView? = null
-    var headlineView: TextView? = null
-    var bodyView: TextView? = null
-    var callToActionView: Button? = null
-    var iconView: ImageView? = null
-    var mediaView: MediaView? =null
+    @JvmField var nativeAdView: UnifiedNativeAdView? = null
+    @JvmField var headlineView: TextView? = null
+    @JvmField var bodyView: TextView? = null
+    @JvmField var callToActionView: Button? = null
+    @JvmField var iconView: ImageView? = null
+    @JvmField var mediaView: MediaView? =null
 
     /**
      * 2000 never equals 1 or 0, so onResume cannot leave until secondsLeft has been lowered.
      */
     var secondsLeft:Long=2000
-    var timer: CountDownTimer? = null
+    @JvmField var closeTimer: CountDownTimer? = null
+    @JvmField var isTimerStarted = false
     var adFailed=false
-    var adLoaded=false
+    var isTimerFinished=false
     var hasNavigated= false
+    private val viewCache = HashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -61,8 +63,15 @@ class SplashNativeFragment : Fragment() {
 
     override fun onDestroyView() {
 
+        viewCache.clear()
         super.onDestroyView()
     }
+
+    /**
+     * Looks a view up in this fragment's view once and keeps it until the view is destroyed.
+     */
+    fun findCachedViewById(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both observers follow the view lifecycle and get the latest value once the view is
@@ -81,7 +90,7 @@ class SplashNativeFragment : Fragment() {
 
     override fun onResume() {
         // Leave for the dashboard if the countdown ended while the fragment was in the background
-        if(adLoaded && !hasNavigated){
+        if(isTimerFinished && !hasNavigated){
             // These are the same two end values the pre-loader's onFinish accepts.
             if(secondsLeft ==1L || secondsLeft==0L)
                 navigateToDashboard()

@@ -1,0 +1,7 @@
+package animation.data;
+
+/**
+ * One frame of an animation, as handed to a shape.
+ */
+public interface AnimationValue {
+}

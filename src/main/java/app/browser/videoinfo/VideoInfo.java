@@ -1,0 +1,17 @@
+package app.browser.videoinfo;
+
+/**
+ * What a post page gives for its video: the SD video url, the HD link, the page url, the title,
+ * the og:image thumbnail, the description image, the og:title (duration) and the time it was read.
+ * Every field stays null until the page supplies it.
+ */
+public class VideoInfo {
+    public String url;
+    public String hdLink;
+    public String pageUrl;
+    public String title;
+    public String thumbnail;
+    public String description;
+    public String duration;
+    public String downloadTime;
+}

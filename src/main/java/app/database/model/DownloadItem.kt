@@ -1,0 +1,29 @@
+package app.database.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row of DatabaseDownloadItem. status: 0 queued, 1 finished, 2 paused, 3 downloading.
+ * The constructor order is the one CursorItemMapper and DownloadDao_Impl read the columns in.
+ */
+@Entity(tableName = "DatabaseDownloadItem")
+data class DownloadItem(
+    @PrimaryKey(autoGenerate = true)
+    @JvmField var id: Int,
+    @JvmField var link: String?,
+    @JvmField var fileLink: String?,
+    @JvmField var imageUrl: String?,
+    @JvmField var thumbNailUrl: String?,
+    @JvmField var ext: String?,
+    @JvmField var filename: String?,
+    @JvmField var author: String?,
+    @JvmField var time: Long,
+    @JvmField var date: String?,
+    @JvmField var status: Int,
+    @JvmField var downloadId: Long,
+    @JvmField var total: Long,
+    @JvmField var progress: Long,
+    @JvmField var workId: String,
+    @JvmField var postLink: String?
+)

@@ -1,0 +1,96 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import app.database.DownloadDao;
+import app.database.model.DownloadItem;
+import app.database.model.StoreLink;
+import app.download.PrefsStore;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import com.example.facebookvideodownloader.utils.RemoteAdDetails;
+
+import kotlinx.coroutines.flow.Flow;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds prefs, the download DAO and remote config. It exposes ad settings, store links and a paged
+ * download list, and construction starts a remote config fetch.
+ */
+public final class MainRepository {
+    public final PrefsStore tinyDb;
+    public DownloadDao downloadDao;
+    public final FirebaseRemoteConfig remoteConfig;
+
+    public final boolean getFlag(String key) {
+        // A key that was never stored reads as false.
+        return this.tinyDb.sharedPreferences.getBoolean(key, false);
+    }
+
+    public final void setFlag(boolean flag, String key) {
+        tinyDb.putBoolean(key, flag);
+    }
+
+    public final MutableLiveData<RemoteAdDetails> splashNativeAd;
+    public final MutableLiveData<RemoteAdDetails> homeNativeAd;
+    public final MutableLiveData<RemoteAdDetails> splashIntAd;
+    public final MutableLiveData<RemoteAdDetails> mainBannerAd;
+    public final MutableLiveData<RemoteAdDetails> downloadCompleteAd;
+    public final MutableLiveData<List<StoreLink>> links;
+    public final MutableLiveData<RemoteAdDetails> downloadBannerAd;
+    public MutableLiveData<Boolean> ready;
+    public final Flow<PagingData<DownloadItem>> pagedDownloads;
+
+    public MainRepository(PrefsStore tinyDB, DownloadDao downloadDao, Context context, FirebaseRemoteConfig remoteConfig) {
+        this.tinyDb = tinyDB;
+        this.downloadDao = downloadDao;
+        this.remoteConfig = remoteConfig;
+        this.splashNativeAd = new MutableLiveData<>();
+        this.homeNativeAd = new MutableLiveData<>();
+        this.splashIntAd = new MutableLiveData<>();
+        this.mainBannerAd = new MutableLiveData<>();
+        this.downloadCompleteAd = new MutableLiveData<>();
+        this.links = new MutableLiveData<>();
+        this.downloadBannerAd = new MutableLiveData<>();
+        // Starts false; ConfigFetchListener sets it to true once the fetch chain completes.
+        this.ready = new MutableLiveData<>(false);
+
+        // Fetch and activate remote config, then apply the ad settings
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new ConfigFetchListener<>(this, "https://play.google.com/store/apps/details?id=com.example.appone", "https://play.google.com/store/apps/details?id=com.example.apptwo", "https://play.google.com/store/apps/details?id=com.example.appthree"));
+        // Pages of 10 rows, prefetch 10, first load 30, no placeholders, at most 100 rows held.
+        PagingConfig pagingConfig = new PagingConfig(10, 10, false, 30, 100);
+        MainRepository.PagingSourceFactory pagingSourceFactory = new MainRepository.PagingSourceFactory();
+        this.pagedDownloads = new Pager<>(pagingConfig, null, pagingSourceFactory).getFlow();
+    }
+
+    private final class PagingSourceFactory extends Lambda<PagingSource<Integer, DownloadItem>> implements Function0<PagingSource<Integer, DownloadItem>> {
+        PagingSourceFactory() {
+            super(0);
+        }
+
+        /**
+         * Called for each new paging source; downloadDao is read at call time, so replacing it affects
+         * only sources created afterwards.
+         */
+        @Override
+        public PagingSource<Integer, DownloadItem> invoke() {
+            DownloadDao dao = MainRepository.this.downloadDao;
+            if (dao == null) {
+                throw new NullPointerException();
+            }
+            return dao.pagedDownloads();
+        }
+    }
+
+}

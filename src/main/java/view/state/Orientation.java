@@ -1,0 +1,9 @@
+package view.state;
+
+/**
+ * Direction in which the dots are laid out.
+ */
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL
+}

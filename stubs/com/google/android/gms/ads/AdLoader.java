@@ -1,0 +1,76 @@
+// Stand-in for Google Mobile Ads 19.x (the ad service cannot be had here): a load succeeds on the main
+// looper with a plain UnifiedNativeAd whose texts name the ad unit.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String adUnitId;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+    private boolean loading;
+
+    private AdLoader(Builder builder) {
+        this.adUnitId = builder.adUnitId;
+        this.nativeAdListener = builder.nativeAdListener;
+        this.adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loading = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+                UnifiedNativeAd ad = new UnifiedNativeAd(adUnitId, adListener);
+                if (nativeAdListener != null) {
+                    nativeAdListener.onUnifiedNativeAdLoaded(ad);
+                }
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+        private NativeAdOptions nativeAdOptions;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.nativeAdOptions = options;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads 19.x (the ad service cannot be had here): a request carries no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
