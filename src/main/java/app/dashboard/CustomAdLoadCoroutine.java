@@ -23,7 +23,7 @@ import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.dashboard.DashboardFragment$loadCustomInterstitialAd$1", f = "DashboardFragment.kt", l = {}, m = "invokeSuspend")
-public final class CustomAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CustomAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
     public final DashboardFragment fragment;
@@ -35,7 +35,7 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
 
     // Builds a new coroutine instance bound to the given scope for each launch.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation create(Object obj, Continuation<?> completion) {
 
         Intrinsics.checkNotNullParameter(completion, "completion");
         CustomAdLoadCoroutine customAdLoadCoroutine = new CustomAdLoadCoroutine(fragment, completion);

@@ -66,7 +66,7 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
                 // Only the download page and the download list page react to being selected.
                 if (fragment1 != null) {
                     if (fragment1 instanceof DownloadFragment) {
-                        ((DownloadFragment) fragment1).onPageShown();
+                        ((DownloadFragment) fragment1).onPageSelected(position);
                     }
                     if (fragment1 instanceof DownloadListFragment) {
                         ((DownloadListFragment) fragment1).observeDownloadList();

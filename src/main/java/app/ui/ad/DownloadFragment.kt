@@ -456,7 +456,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                             fragment.childFragmentManager.fragments[0]
                         if (currentFragment is DashboardFragment) {
                             if (currentFragment.selectedTab() == 0) {
-                                currentFragment.openHome()
+                                currentFragment.showBrowserSheet()
                             }
                         }
                         dialog?.dismiss()

@@ -3,7 +3,6 @@ package app.ui.mainactivity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.browser.videoinfo.VideoInfo;
@@ -34,7 +33,7 @@ import org.jsoup.nodes.Document;
 public final class MainViewModel extends ViewModel {
     public boolean isBusy;
     public VideoInfo currentParsedLink;
-    public AdView bannerAd;
+    public Object bannerAd;
     public UnifiedNativeAd nativeAd;
     public boolean isDownloading;
     public DownloadItem currentItem;

@@ -85,7 +85,7 @@ class DashboardFragment : Fragment() {
     private var backPressedOnce = false
     private var browserBottomSheet : BrowserBottomSheet?= null
     val viewModel: MainViewModel by sharedViewModel()
-    val prefs: PrefsStore = get()
+    private val prefs: PrefsStore = get()
     @JvmField var isAdVisible = false
     @JvmField var adFailedToLoad = false
     private var admobEnabled: Boolean = false
