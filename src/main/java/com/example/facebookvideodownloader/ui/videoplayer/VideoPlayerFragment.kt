@@ -9,6 +9,7 @@ import android.widget.MediaController
 import android.widget.VideoView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.database.model.StoreLink
 import app.player.ad.LoadInterstitialAdCoroutine
@@ -36,6 +37,23 @@ class VideoPlayerFragment : Fragment() {
 
     private var videoView: VideoView? = null
 
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            close()
+        }
+    }
+
+    // A screen that starts after the player (the dashboard, when the notification opened the app)
+    // adds its Back callback later, and the latest runs first: the player's is added again after it.
+    private val screenStarted = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+            if (f !== this@VideoPlayerFragment && view != null) {
+                backCallback.remove()
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -45,12 +63,8 @@ class VideoPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The dashboard's own Back callback was added earlier, so this one runs first while the
         // player is shown.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    close()
-                }
-            })
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(screenStarted, true)
         view.findViewById<View>(R.id.close_video_player)?.setOnClickListener { close() }
 
         val item = viewModel.currentItem ?: return
@@ -88,6 +102,7 @@ class VideoPlayerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(screenStarted)
         videoView?.stopPlayback()
         videoView = null
         super.onDestroyView()
