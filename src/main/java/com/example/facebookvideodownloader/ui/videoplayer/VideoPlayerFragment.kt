@@ -61,8 +61,8 @@ class VideoPlayerFragment : Fragment() {
     ): View? = inflater.inflate(R.layout.fragment_video_player, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The dashboard's own Back callback was added earlier, so this one runs first while the
-        // player is shown.
+        // Added after the dashboard's own Back callback (screenStarted keeps it so), so this one
+        // runs first while the player is shown.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         parentFragmentManager.registerFragmentLifecycleCallbacks(screenStarted, true)
         view.findViewById<View>(R.id.close_video_player)?.setOnClickListener { close() }
