@@ -98,6 +98,11 @@ class MenuFragment : Fragment() {
                 if (threeDotRemoveAdsLayout != null) {
                     threeDotRemoveAdsLayout.setVisibility(GONE)
                 }
+                val removeAdsPageLayout: CardView? =
+                    this.requireView().findViewById(R.id.remove_adsBtn_layout)
+                if (removeAdsPageLayout != null) {
+                    removeAdsPageLayout.setVisibility(GONE)
+                }
 
             }
         })
