@@ -56,6 +56,7 @@ class LocalWeb : AutoCloseable {
 
         fun HttpExchange.respond(code: Int, body: ByteArray, type: String? = null) {
             if (type != null) responseHeaders.add("Content-Type", type)
+            if (requestMethod == "HEAD") responseHeaders.set("Content-Length", body.size.toString())
             sendResponseHeaders(code, if (requestMethod == "HEAD") -1 else body.size.toLong())
             if (requestMethod != "HEAD") responseBody.use { it.write(body) }
         }

@@ -1,0 +1,99 @@
+package com.example.facebookvideodownloader.ui.dashboard
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import app.browser.BrowserBottomSheet
+import app.start.stopApp
+import app.testing.LocalWeb
+import app.ui.ad.copy
+import app.ui.ad.clipboard
+import app.ui.ad.grantStorage
+import app.ui.ad.idleUntil
+import app.ui.ad.sheets
+import app.ui.ad.startApp
+import com.downloadfacebookvideos.savefbvideos.R
+import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardClipboardTest {
+    private val web = LocalWeb()
+
+    @After
+    fun tearDown() {
+        stopApp()
+        web.close()
+    }
+
+    @Test
+    fun clipboardLinkOnResumeOpensTheSheetOnce() {
+        web.page("/reel/", "<html><head><meta property=\"og:video\" content=\"https://video.fbcdn.net/sd.mp4\" />" +
+            "<meta property=\"og:description\" content=\"Reel\" /></head></html>")
+        web.file("/sd.mp4", ByteArray(2000))
+        grantStorage()
+        val (controller, dashboard) = startApp()
+        val activity = controller.get()
+        copy("https://example.com/watch/?v=1234567890123")
+        controller.pause().resume()
+        idleUntil { true }
+        assertEquals(listOf("https://example.com/watch/?v=1234567890123", false),
+            listOf(clipboard().primaryClip!!.getItemAt(0).text, dashboard.checkingDialog!!.isShowing))
+        val link = "https://www.facebook.com/reel/?id=1234567890"
+        copy(link)
+        controller.pause().resume()
+        val sheet = idleUntil { sheets(activity).singleOrNull()?.view }
+        assertEquals("", clipboard().primaryClip!!.getItemAt(0).text)
+        controller.pause().resume()
+        idleUntil { true }
+        assertEquals(1, sheets(activity).size)
+        assertFalse(dashboard.checkingDialog!!.isShowing)
+
+        sheet.findViewById<View>(R.id.option_hd).performClick()
+        assertEquals(activity.getString(R.string.text_hd_not_available), ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<View>(R.id.option_audio).performClick()
+        assertEquals(activity.getString(R.string.text_audio_toats), ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<View>(R.id.rlCancel).performClick()
+        idleUntil { sheets(activity).isEmpty().takeIf { it } }
+
+        // Copied again, the link is taken again; Watch hands the SD video to the player.
+        copy(link)
+        controller.pause().resume()
+        val second = idleUntil { sheets(activity).singleOrNull()?.view }
+        second.findViewById<View>(R.id.option3_watch).performClick()
+        second.findViewById<View>(R.id.download_btn).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("image_fragment") as? VideoPlayerFragment }
+        assertEquals("https://video.fbcdn.net/sd.mp4", dashboard.viewModel.currentItem.link)
+    }
+
+    @Test
+    fun pageWithoutVideoClosesTheCheckingDialogAndOpensTheBrowserSheet() {
+        web.page("/private/", "<html><body>You must log in to continue.</body></html>")
+        grantStorage()
+        val (controller, dashboard) = startApp()
+        val link = "https://www.facebook.com/private/?id=1234567890"
+        copy(link)
+        controller.pause().resume()
+        idleUntil { dashboard.childFragmentManager.fragments.firstOrNull { it is BrowserBottomSheet } }
+        assertFalse(dashboard.checkingDialog!!.isShowing)
+        assertEquals(link, BrowserBottomSheet.url)
+
+        // A failed fetch on the download tab also ends in "nothing found", and its checking dialog closes.
+        dashboard.requireView().findViewById<EditText>(R.id.link_edittext).setText("https://www.facebook.com/gone/?v=1234567890")
+        dashboard.requireView().findViewById<View>(R.id.download_btn_layout).performClick()
+        assertTrue(plainDialogs().isNotEmpty())
+        idleUntil { dashboard.viewModel.parsedLinkLiveData.value }
+        idleUntil { plainDialogs().isEmpty().takeIf { it } }
+    }
+
+    private fun plainDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it !is BottomSheetDialog }
+}
