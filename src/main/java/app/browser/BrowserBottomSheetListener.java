@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observes the result of the sheet's processLink. Any result ends the lookup, so the sheet's
- * loading dialog is closed on the main thread.
+ * loading dialog is closed at once, before the dashboard's removal of the sheet ends its scope.
  */
 public final class BrowserBottomSheetListener implements Observer<VideoInfo> {
     public final BrowserBottomSheet sheet;
@@ -22,6 +22,6 @@ public final class BrowserBottomSheetListener implements Observer<VideoInfo> {
 
     @Override
     public void onChanged(VideoInfo videoInfo) {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), Dispatchers.getMain(), CoroutineStart.DEFAULT, new BrowserDismissCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new BrowserDismissCoroutine(this, null));
     }
 }

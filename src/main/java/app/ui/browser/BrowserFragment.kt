@@ -20,7 +20,6 @@ import app.browser.videoinfo.VideoInfo
 import app.downloaddialog.DownloadDialogBottomSheet
 import app.ui.mainactivity.MainViewModel
 import com.downloadfacebookvideos.savefbvideos.R
-import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.utils.ObservableWebView
 import com.gun0912.tedpermission.PermissionListener
 import kotlinx.coroutines.CoroutineScope
@@ -75,9 +74,10 @@ class BrowserFragment : Fragment() {
         webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // The mobile site plays a video by opening video_redirect with the file in src
+                // The mobile site plays a video by opening video_redirect with the file in src. The
+                // post is looked up, and tested for a group post, under its www address.
                 if (url.contains("video_redirect")) {
-                    postLink = view.url ?: ""
+                    postLink = (view.url ?: "").replace("https://m.facebook.com/", "https://www.facebook.com/")
                     pageUrl = Uri.parse(url).getQueryParameter("src")
                     doBusinessLogic()
                     return true
@@ -119,8 +119,9 @@ class BrowserFragment : Fragment() {
     }
 
     /**
-     * Result of loadPost: closes the loading dialog and opens the download sheet, or the
-     * dashboard's browser sheet when nothing was found.
+     * Result of loadPost: closes the loading dialog and opens the download sheet. When the lookup
+     * found nothing (a post behind the sign-in), the file the web view opened is offered, as for a
+     * group post.
      */
     class BrowserDialogHost(@JvmField val fragment: BrowserFragment) : Observer<VideoInfo?> {
         override fun onChanged(videoInfo: VideoInfo?) {
@@ -128,7 +129,7 @@ class BrowserFragment : Fragment() {
             fragment.isFirstLoad = true
             fragment.lifecycleScope.launch(Dispatchers.Main, block = BrowserDismissDialogCoroutine(null, this) as suspend CoroutineScope.() -> Unit)
             if (videoInfo.url == null && videoInfo.title == null) {
-                (fragment.parentFragment as? DashboardFragment)?.showBrowserSheet()
+                fragment.pageUrl?.let { fragment.showDownloadDialog(it, "") }
             } else {
                 fragment.openDownloadSheet(videoInfo)
             }
@@ -146,6 +147,8 @@ class BrowserFragment : Fragment() {
     class BrowserReloadHost(@JvmField val fragment: BrowserFragment) : Observer<Int?> {
         override fun onChanged(action: Int?) {
             val webView = fragment.findViewCached(R.id.webView) as? ObservableWebView ?: return
+            // Consumed, so a view made again later (the activity recreated) does not repeat it
+            if (action != null) fragment.viewModel.browserAction.value = null
             when (action) {
                 1 -> webView.goBack()
                 2 -> webView.goForward()
