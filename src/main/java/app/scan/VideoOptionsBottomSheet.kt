@@ -101,7 +101,7 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
         try {
             // Reads the item and position held by the shared view model. When no item is selected,
             // the exception is caught at the end of this method and no row gets a listener.
-            this.model = this.viewModel.previousItem!!
+            this.model = this.viewModel.previousItem!!.copy()
             this.position = this.viewModel.selectedIndex
             // An empty post link hides the copy row.
             if (model.postLink.isNullOrEmpty()) {
