@@ -66,6 +66,8 @@ class VideoOptionsBottomSheetTest {
         click(sheet, R.id.copy_link_item)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(done.postLink, clipboard.primaryClip!!.getItemAt(0).text)
+        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.link_copied), snackbar.text.toString())
 
         click(openSheet(activity, recycler, "done"), R.id.share_item)
         val chooser = shadowOf(activity).nextStartedActivity
