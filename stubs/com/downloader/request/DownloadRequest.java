@@ -179,6 +179,10 @@ public class DownloadRequest implements Runnable {
             if (stopped(temp)) {
                 return;
             }
+            if (total >= 0 && downloaded < total) {
+                // Android's HttpURLConnection throws on a body cut short; the JDK's just ends it.
+                throw new IOException("unexpected end of stream");
+            }
             postProgress(downloaded, total);
             File file = new File(dirPath, fileName);
             file.delete();

@@ -42,6 +42,8 @@ public final class NetworkAvailableCoroutine extends SuspendLambda implements Fu
         MainRepository repository = mainActivity.getViewModel().repository;
         repository.downloadDao.resetPausedItems();
         repository.downloadDao.requeuePausedItems();
+        // Touches FileProgress so the downloads page's observer starts the requeued rows
+        repository.downloadDao.resetAllFileProgress();
         return unit;
     }
 
@@ -53,6 +55,8 @@ public final class NetworkAvailableCoroutine extends SuspendLambda implements Fu
         MainRepository repository = mainActivity.getViewModel().repository;
         repository.downloadDao.resetPausedItems();
         repository.downloadDao.requeuePausedItems();
+        // Touches FileProgress so the downloads page's observer starts the requeued rows
+        repository.downloadDao.resetAllFileProgress();
         return Unit.INSTANCE;
     }
 }
