@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import animation.type.AnimationType;
-import ui.attr.IndicatorAttrs;
+import com.downloadfacebookvideos.savefbvideos.R;
 import util.counter.IdGenerator;
 import view.indicator.IndicatorDrawer;
 import view.state.IndicatorOptions;
@@ -19,19 +19,6 @@ import view.state.IndicatorSavedState;
 import view.state.Orientation;
 
 public class PageIndicatorView extends View {
-
-    // Positions in IndicatorAttrs.indicatorAttrs.
-    private static final int ATTR_ANIMATION_TYPE = 1;
-    private static final int ATTR_COUNT = 3;
-    private static final int ATTR_ORIENTATION = 8;
-    private static final int ATTR_PADDING = 9;
-    private static final int ATTR_RADIUS = 10;
-    private static final int ATTR_RTL_MODE = 11;
-    private static final int ATTR_SCALE_FACTOR = 12;
-    private static final int ATTR_SELECT = 13;
-    private static final int ATTR_SELECTED_COLOR = 14;
-    private static final int ATTR_STROKE_WIDTH = 15;
-    private static final int ATTR_UNSELECTED_COLOR = 16;
 
     // piv_rtl_mode values.
     private static final int RTL_ON = 0;
@@ -53,19 +40,21 @@ public class PageIndicatorView extends View {
             setId(nextViewId());
         }
         float density = getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, IndicatorAttrs.indicatorAttrs);
+        // The piv_* attributes as this build numbers them: IndicatorAttrs' literal ids are the
+        // original build's and name nothing here.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView);
         options = new IndicatorOptions(
-                Orientation.values()[a.getInt(ATTR_ORIENTATION, 0)],
-                AnimationType.values()[a.getInt(ATTR_ANIMATION_TYPE, 0)]);
-        count = Math.max(a.getInt(ATTR_COUNT, 3), 0);
-        padding = a.getDimensionPixelSize(ATTR_PADDING, Math.round(8 * density));
-        options.radius = a.getDimensionPixelSize(ATTR_RADIUS, Math.round(6 * density));
-        options.strokeWidth = a.getDimensionPixelSize(ATTR_STROKE_WIDTH, Math.round(1 * density));
-        options.scaleFactor = a.getFloat(ATTR_SCALE_FACTOR, 1.7f);
-        options.selectedColor = a.getColor(ATTR_SELECTED_COLOR, Color.parseColor("#ffffff"));
-        options.unselectedColor = a.getColor(ATTR_UNSELECTED_COLOR, Color.parseColor("#33ffffff"));
-        options.selectedPosition = clamp(a.getInt(ATTR_SELECT, 0));
-        rtlMode = a.getInt(ATTR_RTL_MODE, 1);
+                Orientation.values()[a.getInt(R.styleable.PageIndicatorView_piv_orientation, 0)],
+                AnimationType.values()[a.getInt(R.styleable.PageIndicatorView_piv_animationType, 0)]);
+        count = Math.max(a.getInt(R.styleable.PageIndicatorView_piv_count, 3), 0);
+        padding = a.getDimensionPixelSize(R.styleable.PageIndicatorView_piv_padding, Math.round(8 * density));
+        options.radius = a.getDimensionPixelSize(R.styleable.PageIndicatorView_piv_radius, Math.round(6 * density));
+        options.strokeWidth = a.getDimensionPixelSize(R.styleable.PageIndicatorView_piv_strokeWidth, Math.round(1 * density));
+        options.scaleFactor = a.getFloat(R.styleable.PageIndicatorView_piv_scaleFactor, 1.7f);
+        options.selectedColor = a.getColor(R.styleable.PageIndicatorView_piv_selectedColor, Color.parseColor("#ffffff"));
+        options.unselectedColor = a.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, Color.parseColor("#33ffffff"));
+        options.selectedPosition = clamp(a.getInt(R.styleable.PageIndicatorView_piv_select, 0));
+        rtlMode = a.getInt(R.styleable.PageIndicatorView_piv_rtl_mode, 1);
         a.recycle();
         drawer = new IndicatorDrawer(options);
     }

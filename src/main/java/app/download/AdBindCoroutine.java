@@ -1,5 +1,6 @@
 package app.download;
 
+import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import kotlin.ResultKt;
@@ -48,6 +49,8 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
         // Stored before binding, so a later load finds this ad in nativeAd and destroys it even if
         // bindAd throws.
         loader.nativeAd = this.loadCoroutine.ad;
+        // The same ad is the one the exit sheet and the download sheet show.
+        ((MainActivity) loader.container.getContext()).getViewModel().nativeAd = loader.nativeAd;
         Objects.requireNonNull(loader);
         UnifiedNativeAd ad = this.loadCoroutine.ad;
         // Throws if the container has no adMob_NativeView.

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads 19.x (the ad service cannot be had here): a load succeeds on the main
-// looper with a plain UnifiedNativeAd whose texts name the ad unit.
+// looper with a plain UnifiedNativeAd whose texts name the ad unit (a test may make one ad unit fail).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
+
+    /** Tests only: loads of this ad unit fail with ERROR_CODE_NO_FILL instead of succeeding. */
+    public static String failingAdUnitForTest;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
@@ -29,6 +32,13 @@ public class AdLoader {
             @Override
             public void run() {
                 loading = false;
+                if (adUnitId.equals(failingAdUnitForTest)) {
+                    if (adListener != null) {
+                        adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                        adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL));
+                    }
+                    return;
+                }
                 UnifiedNativeAd ad = new UnifiedNativeAd(adUnitId, adListener);
                 if (nativeAdListener != null) {
                     nativeAdListener.onUnifiedNativeAdLoaded(ad);

@@ -1,0 +1,83 @@
+package com.example.facebookvideodownloader.ui.splash
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import app.start.stopApp
+import app.tutorial.TutorialDialogFragment
+import com.downloadfacebookvideos.savefbvideos.R
+import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
+import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
+import com.google.android.gms.ads.AdLoader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The screen the navigation graph shows now. */
+fun screen(activity: MainActivity): Fragment? =
+    (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_graph) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+/** Runs due main-looper work (no clock change) until [done] holds, giving IO threads time to post back. */
+fun <T> awaitOn(activity: MainActivity, done: (MainActivity) -> T?): T {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done(activity)?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    @After
+    fun tearDown() {
+        AdLoader.failingAdUnitForTest = null
+        stopApp()
+    }
+
+    @Test
+    fun firstStartShowsTheSplashAdAndCloseLeadsToTheDashboardAndTutorial() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val splash = awaitOn(activity) { screen(it) as? SplashNativeFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = splash.requireView()
+        assertEquals("Ad: " + activity.getString(R.string.admob_splash_native), view.findViewById<TextView>(R.id.ad_headline).text)
+        val close = view.findViewById<Button>(R.id.btnTimer)
+        assertTrue(close.text.toString(), Regex("CLOSE \\([1-8]\\)").matches(close.text))
+
+        close.performClick()
+        val dashboard = awaitOn(activity) { screen(it) as? DashboardFragment }
+        // The splash is gone from the back stack: Back is the dashboard's own
+        assertNull(NavHostFragment.findNavController(dashboard).previousBackStackEntry)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is TutorialDialogFragment })
+    }
+
+    @Test
+    fun withoutAnAdTheSplashGoesStraightToTheDashboard() {
+        // The splash ad fails to load
+        val context: Context = RuntimeEnvironment.getApplication()
+        AdLoader.failingAdUnitForTest = context.getString(R.string.admob_splash_native)
+        val failed = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitOn(failed) { screen(it) as? DashboardFragment }
+
+        // Offline: neither the ad nor the 8-second timer
+        val connectivity: ConnectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen(offline) is DashboardFragment)
+    }
+}
