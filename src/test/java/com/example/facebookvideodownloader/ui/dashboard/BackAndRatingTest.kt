@@ -1,6 +1,7 @@
 package com.example.facebookvideodownloader.ui.dashboard
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
@@ -55,6 +56,9 @@ class BackAndRatingTest {
     @Test
     fun backPaths() {
         var (activity, dashboard) = start()
+        // The site's app is not installed (its package name stays hidden)
+        dashboard.requireView().findViewById<View>(R.id.facebook_icon).performClick()
+        assertEquals(activity.getString(R.string.facebook_not_install), ShadowToast.getTextOfLatestToast())
         // Another page: back to the download page
         val pager = dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager)
         pager.currentItem = 2
@@ -114,6 +118,11 @@ class BackAndRatingTest {
         assertSame(null, shown[0])
         assertNotSame(null, shown[1])
         assertEquals(View.GONE, shown[1]!!.findViewById<View>(R.id.submit_rate).visibility)
+        // Fewer than four stars send feedback and count as rated; the app stays
+        shown[1]!!.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 2f
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        assertTrue(activity.getViewModel().repository.tinyDb.sharedPreferences.getBoolean("isRated", false))
+        assertFalse(activity.isFinishing)
         assertSame(null, shown[2])
         assertEquals(2, dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)
     }
