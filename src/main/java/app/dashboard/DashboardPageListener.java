@@ -66,7 +66,8 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
                 // Only the download page and the download list page react to being selected.
                 if (fragment1 != null) {
                     if (fragment1 instanceof DownloadFragment) {
-                        ((DownloadFragment) fragment1).onPageSelected(position);
+                        // The download tab has nothing to redo when shown: its onPageSelected is the
+                        // native ad's failure path and would cover a loaded ad with the store card.
                     }
                     if (fragment1 instanceof DownloadListFragment) {
                         ((DownloadListFragment) fragment1).observeDownloadList();

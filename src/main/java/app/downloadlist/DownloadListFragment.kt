@@ -332,7 +332,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.purchaseLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, Observer { if (it == true)
            findCachedView(R.id.downloadlist_ad_container)?.visibility = GONE
         })
 

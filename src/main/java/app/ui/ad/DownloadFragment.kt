@@ -275,8 +275,8 @@ class DownloadFragment : Fragment(), PageSelectedListener {
         if (!viewModel.isPurchased()) {
             viewModel.repository.mainBannerAd.observe(viewLifecycleOwner, AdVisibilityObserver(this))
         }
-        // Any emission hides the container; the emitted value is ignored.
-        viewModel.purchaseLiveData.observe(viewLifecycleOwner, {
+        // A purchase hides the container (the value starts false).
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, { if (it == true)
             requireView().findViewById<RelativeLayout>(R.id.download_ad_container)?.visibility = View.GONE
         })
         viewModel.adDismissLiveData.observe(viewLifecycleOwner) {
