@@ -147,7 +147,7 @@ public class DownloadRequest implements Runnable {
                 if (code == HttpURLConnection.HTTP_OK) {
                     append = false;
                 } else if (code != HttpURLConnection.HTTP_PARTIAL) {
-                    fail(new Error(true, false));
+                    finish(new Error(true, false));
                     return;
                 }
             } else {
@@ -189,21 +189,10 @@ public class DownloadRequest implements Runnable {
             if (!temp.renameTo(file)) {
                 throw new IOException("cannot rename " + temp + " to " + file);
             }
-            synchronized (this) {
-                state = State.DONE;
-            }
-            PRDownloader.unregister(downloadId, this);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (onDownloadListener != null) {
-                        onDownloadListener.onDownloadComplete();
-                    }
-                }
-            });
+            finish(null);
         } catch (IOException e) {
             if (!stopped(temp)) {
-                fail(new Error(false, true));
+                finish(new Error(false, true));
             }
         } finally {
             if (connection instanceof HttpURLConnection) {
@@ -230,7 +219,8 @@ public class DownloadRequest implements Runnable {
         return state != State.RUNNING;
     }
 
-    private void fail(final Error error) {
+    /** Ends the request and tells the listener on the main thread: complete when error is null, else the error. */
+    private void finish(final Error error) {
         synchronized (this) {
             state = State.DONE;
         }
@@ -238,7 +228,12 @@ public class DownloadRequest implements Runnable {
         post(new Runnable() {
             @Override
             public void run() {
-                if (onDownloadListener != null) {
+                if (onDownloadListener == null) {
+                    return;
+                }
+                if (error == null) {
+                    onDownloadListener.onDownloadComplete();
+                } else {
                     onDownloadListener.onError(error);
                 }
             }

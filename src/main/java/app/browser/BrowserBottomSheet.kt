@@ -1,6 +1,7 @@
 package app.browser
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,6 +20,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/** The dialog shown while a post is looked up: the checking layout, without a title, on a see-through window. */
+fun checkingDialog(context: Context): Dialog {
+    val dialog = Dialog(context)
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog.setContentView(R.layout.checking_url_dailog)
+    return dialog
+}
 
 /**
  * Shows the post's page in a web view so the user can sign in. Once the page shows the post,
@@ -48,10 +58,7 @@ class BrowserBottomSheet : BottomSheetDialogFragment() {
     ): View? = WebView(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadingDialog = Dialog(requireContext())
-        loadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        loadingDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        loadingDialog?.setContentView(R.layout.checking_url_dailog)
+        loadingDialog = checkingDialog(requireContext())
 
         val webView = view as WebView
         webView.settings.javaScriptEnabled = true

@@ -2,15 +2,13 @@ package app.browser
 
 import android.os.Looper.getMainLooper
 import android.webkit.WebView
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import app.ui.browser.LOGIN_PAGE
 import app.ui.browser.shownDownloadSheet
 import app.ui.browser.videoPage
-import app.ui.browser.waitUntil
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,17 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class BrowserBottomSheetTest {
-    private val web = LocalWeb()
-
-    @After
-    fun stop() {
-        stopApp()
-        web.close()
-    }
-
+class BrowserBottomSheetTest : LocalWebTest() {
     @Test
     fun theSheetsProcessLinkResultOpensTheDownloadSheet() {
         val post = "https://www.facebook.com/watch/?v=5"
@@ -43,7 +34,7 @@ class BrowserBottomSheetTest {
         // The dashboard's lookup finds only a sign-in page: the sheet opens the post's page
         dashboard.openPermissionRequest(post)
         fun sheet() = dashboard.childFragmentManager.fragments.filterIsInstance<BrowserBottomSheet>().singleOrNull()
-        waitUntil { sheet()?.isVisible == true }
+        idleUntil(step = Duration.ZERO, rounds = 500) { sheet()?.isVisible == true }
         val sheet = sheet()!!
         val webView = sheet.requireView() as WebView
         assertEquals(post, shadowOf(webView).lastLoadedUrl)
@@ -51,10 +42,10 @@ class BrowserBottomSheetTest {
 
         // A second result for another post re-points the visible sheet
         dashboard.openPermissionRequest("$post&x=1")
-        waitUntil { shadowOf(webView).lastLoadedUrl == "$post&x=1" }
+        idleUntil(step = Duration.ZERO, rounds = 500) { shadowOf(webView).lastLoadedUrl == "$post&x=1" }
         assertEquals(sheet, sheet())
         dashboard.openPermissionRequest(post)
-        waitUntil { shadowOf(webView).lastLoadedUrl == post }
+        idleUntil(step = Duration.ZERO, rounds = 500) { shadowOf(webView).lastLoadedUrl == post }
 
         // The engine: the sign-in pages pass, the save-device page opens the post again
         val client = shadowOf(webView).webViewClient
@@ -70,7 +61,7 @@ class BrowserBottomSheetTest {
         shadowOf(getMainLooper()).idle()
         assertTrue(ShadowDialog.getShownDialogs().contains(sheet.loadingDialog))
         assertFalse(sheet.awaitingLink)
-        waitUntil { shownDownloadSheet(activity) != null }
+        idleUntil(step = Duration.ZERO, rounds = 500) { shownDownloadSheet(activity) != null }
         assertEquals("https://video.fbcdn.net/v.mp4", shownDownloadSheet(activity)!!.url)
         assertEquals(post, shownDownloadSheet(activity)!!.pageUrl)
         assertFalse(sheet.loadingDialog!!.isShowing)

@@ -1,29 +1,27 @@
 package app.database
 
 import android.app.Application
-import android.os.Looper
 import androidx.paging.PagingSource
-import androidx.room.RoomDatabase
 import app.database.model.DownloadItem
 import app.database.model.StatusCounts
 import app.di.DatabaseDefinition
+import app.start.idleUntil
+import app.start.stopApp
 import com.example.facebookvideodownloader.database.DataDb
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +40,7 @@ class DownloadDaoTest {
     }
 
     @After
-    fun tearDown() {
-        val field = DownloadDao_Impl::class.java.getDeclaredField("roomDatabase")
-        field.isAccessible = true
-        (field.get(dao) as RoomDatabase).close()
-        DataDb.Companion.downloadDao = null
-        stopKoin()
-    }
+    fun tearDown() = stopApp()
 
     /** A row as the download sheet makes it: queued, file name = time, date d-M-yyyy. */
     private fun sheetRow(time: Long, date: String) =
@@ -59,15 +51,6 @@ class DownloadDaoTest {
         val c = Calendar.getInstance()
         c.timeInMillis = time
         return c[Calendar.DAY_OF_MONTH].toString() + "-" + (c[Calendar.MONTH] + 1) + "-" + c[Calendar.YEAR]
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
     }
 
     @Test
@@ -115,20 +98,20 @@ class DownloadDaoTest {
         val active = mutableListOf<List<StatusCounts>>()
         dao.observeIds().observeForever { ids.add(it) }
         dao.observeActiveFileProgress().observeForever { active.add(it) }
-        idleUntil { ids.size == 1 && active.size == 1 }
+        idleUntil(step = Duration.ZERO, rounds = 250) { ids.size == 1 && active.size == 1 }
 
         val base = System.currentTimeMillis()
         for (i in 0 until 3) dao.insertItems(sheetRow(base + i, day(base)))
-        idleUntil { ids.last().size == 3 }
+        idleUntil(step = Duration.ZERO, rounds = 250) { ids.last().size == 3 }
 
         val progress = StatusCounts()
         progress.status = 1
         progress.fileId = dao.getLastId()
         dao.insertFileProgress(progress)
-        idleUntil { active.last().size == 1 }
+        idleUntil(step = Duration.ZERO, rounds = 250) { active.last().size == 1 }
         assertEquals(3, active.last()[0].fileId)
         dao.resetFileProgressByFileId(3)
-        idleUntil { active.last().isEmpty() }
+        idleUntil(step = Duration.ZERO, rounds = 250) { active.last().isEmpty() }
 
         val page = runBlocking {
             dao.pagedDownloads().load(PagingSource.LoadParams.Refresh(null, 10, false))

@@ -8,14 +8,13 @@ import android.net.NetworkInfo
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.database.model.DownloadItem
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import app.testing.LocalWeb.Companion.respond
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,18 +37,11 @@ import kotlin.random.Random
  * started by the downloads page and fetched from the local server.
  */
 @RunWith(RobolectricTestRunner::class)
-class DownloadEngineTest {
-    private val web = LocalWeb()
+class DownloadEngineTest : LocalWebTest() {
     private val video = Random(5).nextBytes(300_000)
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val dao get() = activity.getViewModel().repository.downloadDao
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
-    }
 
     /** Starts the app, opens the downloads page and queues one row for the address. */
     private fun queue(link: String) {
@@ -63,20 +55,11 @@ class DownloadEngineTest {
         )
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun queuedRowDownloadsAndItsNotificationOpensThePlayer() {
         web.file("/v.mp4", video)
         queue("https://video.xx.fbcdn.net/v.mp4")
-        val done = waitFor { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
+        val done = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
         assertArrayEquals(video, File(done.fileLink!!).readBytes())
         assertEquals(video.size.toLong(), done.total)
         assertEquals(done.total, done.progress)
@@ -96,7 +79,7 @@ class DownloadEngineTest {
     @Test
     fun aServerErrorRemovesTheRow() {
         queue("https://video.xx.fbcdn.net/missing.mp4")
-        waitFor { if (dao.getItemsByDate("1-1-2026").isEmpty()) Unit else null }
+        idleUntil(step = Duration.ofMillis(50), rounds = 300) { if (dao.getItemsByDate("1-1-2026").isEmpty()) Unit else null }
         assertEquals(activity.getString(R.string.video_download_error), ShadowToast.getTextOfLatestToast())
     }
 
@@ -116,7 +99,7 @@ class DownloadEngineTest {
             throw IOException("dropped")
         }
         queue("https://video.xx.fbcdn.net/v.mp4")
-        val paused = waitFor { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 2 } }
+        val paused = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 2 } }
         val partial = File(paused.fileLink + ".temp").length()
         assertTrue(partial in 1..150_000)
 
@@ -130,7 +113,7 @@ class DownloadEngineTest {
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
 
-        val done = waitFor { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
+        val done = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
         assertArrayEquals(video, File(done.fileLink!!).readBytes())
         assertEquals(listOf("null", "bytes=$partial-"), ranges)
     }

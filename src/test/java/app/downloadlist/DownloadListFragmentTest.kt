@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.database.DownloadDao
 import app.database.model.DownloadItem
+import app.start.idleUntil
 import app.start.stopApp
 import app.start.waitForDashboard
 import com.downloadfacebookvideos.savefbvideos.R
@@ -34,7 +35,7 @@ fun openDownloads(vararg rows: DownloadItem): Pair<MainActivity, RecyclerView> {
     dao().insertItems(*rows)
     dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 2
     lateinit var recycler: RecyclerView
-    poll {
+    idleUntil(step = Duration.ofMillis(50)) {
         val list = dashboard.childFragmentManager.fragments.firstOrNull { it is DownloadListFragment && it.isResumed }
         list?.view?.findViewById<RecyclerView>(R.id.recycler)?.also { recycler = it }?.childCount == rows.size
     }
@@ -53,16 +54,6 @@ fun stored(name: String) = dao().getItemsByDate("15-12-2026").firstOrNull { it.f
 fun rowView(recycler: RecyclerView, name: String): View = (0 until recycler.childCount).map { recycler.getChildAt(it) }
     .first { it.findViewById<TextView>(R.id.video_name).text == "$name.mp4" }
 
-/** Runs the main looper until done() holds, letting the database and paging threads work meanwhile. */
-fun poll(done: () -> Boolean) {
-    repeat(200) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (done()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("timed out")
-}
-
 @RunWith(RobolectricTestRunner::class)
 class DownloadListFragmentTest {
     @After
@@ -80,7 +71,7 @@ class DownloadListFragmentTest {
 
         dao().insertItems(row("old", 1, 1000, total = 1024), row("paused", 2, 2000), row("new", 3, 3000))
         pager.currentItem = 2
-        poll { recycler.childCount == 3 }
+        idleUntil(step = Duration.ofMillis(50)) { recycler.childCount == 3 }
         assertEquals(View.GONE, page.findViewById<View>(R.id.no_list_icon).visibility)
         assertEquals(listOf("new.mp4", "paused.mp4", "old.mp4"),
             (0..2).map { recycler.getChildAt(it).findViewById<TextView>(R.id.video_name).text.toString() })
@@ -108,7 +99,7 @@ class DownloadListFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(icon.isEnabled)
 
-        poll { recycler.childCount == 3 }
+        idleUntil(step = Duration.ofMillis(50)) { recycler.childCount == 3 }
         rowView(recycler, "running").performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.videoFramelayout))

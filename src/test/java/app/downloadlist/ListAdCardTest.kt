@@ -3,13 +3,12 @@ package app.downloadlist
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.start.stopApp
+import app.start.LocalWebTest
 import app.start.waitForDashboard
 import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.dashboard.DownloadAdsTest
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,15 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ListAdCardTest {
-    private val web = LocalWeb()
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
-    }
-
+class ListAdCardTest : LocalWebTest() {
     @Test
     fun downloadsPageShowsTheStoreCardThatOpensTheStoreLink() {
         var fetches = 0

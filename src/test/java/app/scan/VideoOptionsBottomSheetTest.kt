@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.downloadlist.dao
 import app.downloadlist.openDownloads
-import app.downloadlist.poll
 import app.downloadlist.row
 import app.downloadlist.rowView
 import app.downloadlist.stored
+import app.start.idleUntil
 import app.start.stopApp
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoOptionsBottomSheetTest {
@@ -109,7 +110,7 @@ class VideoOptionsBottomSheetTest {
         val item = dao().getItemsByDate("15-12-2026").single()
         assertEquals("holiday", item.filename)
         assertEquals(renamed.path, item.fileLink)
-        poll { recycler.getChildAt(0).findViewById<TextView>(R.id.video_name).text == "holiday.mp4" }
+        idleUntil(step = Duration.ofMillis(50)) { recycler.getChildAt(0).findViewById<TextView>(R.id.video_name).text == "holiday.mp4" }
     }
 
     @Test
@@ -129,6 +130,6 @@ class VideoOptionsBottomSheetTest {
         assertFalse(file.exists())
         assertEquals(null, stored("clip"))
         assertTrue(stored("other") != null)
-        poll { recycler.childCount == 1 }
+        idleUntil(step = Duration.ofMillis(50)) { recycler.childCount == 1 }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.testing.LocalWeb
 import app.ui.ad.DownloadFragment
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.database.DataDb
@@ -79,6 +80,20 @@ fun waitForDashboard(activity: MainActivity): DashboardFragment {
     throw AssertionError("the splash did not hand over to the dashboard")
 }
 
+/**
+ * Runs the main looper, round by round, until done() gives a value other than null and false, and returns it.
+ * Each round moves the clock by step (Duration.ZERO: only the work already due runs), then sleeps a little so
+ * that IO threads can post back; after the given rounds the wait fails.
+ */
+fun <T : Any> idleUntil(what: String = "the awaited state", step: Duration = Duration.ofMillis(100), rounds: Int = 200, done: () -> T?): T {
+    repeat(rounds) {
+        if (step.isZero) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
+        done()?.takeIf { it != false }?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("never: $what")
+}
+
 /** Closes the database the app opened and stops Koin, which the next test's Application starts again. */
 fun stopApp() {
     DataDb.Companion.downloadDao?.let { dao ->
@@ -88,4 +103,15 @@ fun stopApp() {
     }
     DataDb.Companion.downloadDao = null
     stopKoin()
+}
+
+/** Base of the tests that run the app against a LocalWeb: after each test the app stops and the server closes. */
+abstract class LocalWebTest {
+    protected val web = LocalWeb()
+
+    @After
+    fun stopAppAndWeb() {
+        stopApp()
+        web.close()
+    }
 }

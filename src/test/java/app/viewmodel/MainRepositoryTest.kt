@@ -2,13 +2,12 @@ package app.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.RoomDatabase
 import app.database.DownloadDao
-import app.database.DownloadDao_Impl
 import app.di.DatabaseDefinition
 import app.di.RemoteConfigDefinition
 import app.di.TinyDbDefinition
 import app.di.ViewModelDefinition
+import app.start.stopApp
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.utils.RemoteAdSettings
 import com.google.firebase.FirebaseApp
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,13 +30,7 @@ class MainRepositoryTest {
     private lateinit var dao: DownloadDao
 
     @After
-    fun tearDown() {
-        val field = DownloadDao_Impl::class.java.getDeclaredField("roomDatabase")
-        field.isAccessible = true
-        (field.get(dao) as RoomDatabase).close()
-        DataDb.Companion.downloadDao = null
-        stopKoin()
-    }
+    fun tearDown() = stopApp()
 
     @Test
     fun configFetchPublishesAdSettingsLinksAndFlags() {

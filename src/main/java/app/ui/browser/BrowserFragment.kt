@@ -1,14 +1,11 @@
 package app.ui.browser
 
 import android.app.Dialog
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -16,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.browser.checkingDialog
 import app.browser.videoinfo.VideoInfo
 import app.downloaddialog.DownloadDialogBottomSheet
 import app.ui.mainactivity.MainViewModel
@@ -64,10 +62,7 @@ class BrowserFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadingDialog = Dialog(requireContext())
-        loadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        loadingDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        loadingDialog?.setContentView(R.layout.checking_url_dailog)
+        loadingDialog = checkingDialog(requireContext())
 
         val webView = view as ObservableWebView
         webView.settings.javaScriptEnabled = true

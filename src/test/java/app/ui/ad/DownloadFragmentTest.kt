@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -17,14 +16,13 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.download.AppUtils
 import app.downloaddialog.DownloadDialogBottomSheet
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Calendar
 
 /** Starts the app with the tutorial already seen, so each resume reads the clipboard. */
@@ -53,28 +50,10 @@ internal fun clipboard() = RuntimeEnvironment.getApplication().getSystemService(
 
 internal fun copy(text: String) = clipboard().setPrimaryClip(ClipData.newPlainText("link", text))
 
-/** Runs the main looper, letting IO threads work, until what() gives a value. */
-internal fun <T> idleUntil(what: () -> T?): T {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        what()?.let { return it }
-        Thread.sleep(25)
-    }
-    throw AssertionError("the app did not get there")
-}
-
 internal fun sheets(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<DownloadDialogBottomSheet>()
 
 @RunWith(RobolectricTestRunner::class)
-class DownloadFragmentTest {
-    private val web = LocalWeb()
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
-    }
-
+class DownloadFragmentTest : LocalWebTest() {
     @Test
     fun typedLinkAsksPermissionThenQueuesTheVideoAndOpensDownloads() {
         web.page("/watch/", "<html><head><meta property=\"og:video\" content=\"https://video.fbcdn.net/sd.mp4\" />" +

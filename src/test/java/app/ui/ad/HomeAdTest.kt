@@ -1,12 +1,11 @@
 package app.ui.ad
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.dashboard.DownloadAdsTest
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -14,7 +13,6 @@ import com.example.facebookvideodownloader.utils.RemoteAdDetails
 import com.example.facebookvideodownloader.utils.RemoteAdSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,17 +21,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The download tab's ad: the native ad the remote settings ask for, or the store card when they turn it off. */
 @RunWith(RobolectricTestRunner::class)
-class HomeAdTest {
-    private val web = LocalWeb().apply { page("/store/apps/details", DownloadAdsTest.STORE_PAGE) }
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
+class HomeAdTest : LocalWebTest() {
+    init {
+        web.page("/store/apps/details", DownloadAdsTest.STORE_PAGE)
     }
 
     private fun downloadTab(): Pair<MainActivity, View> {
@@ -43,20 +36,11 @@ class HomeAdTest {
         return activity to tab.requireView()
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("never: $what")
-    }
-
     @Test
     fun downloadTabBindsTheHomeNativeAd() {
         val (activity, tab) = downloadTab()
         val adView = tab.findViewById<View>(R.id.adMob_NativeView)
-        idleUntil("native ad bound") { adView.visibility == View.VISIBLE }
+        idleUntil("native ad bound", rounds = 100) { adView.visibility == View.VISIBLE }
 
         val unit = activity.getString(R.string.admob_home_native)
         assertTrue("on screen", adView.isShown)
@@ -75,7 +59,7 @@ class HomeAdTest {
             .setDefaultsAsync(mapOf<String, Any>("remote_config_release_13_04_21" to Gson().toJson(settings)))
         val (activity, tab) = downloadTab()
         val card = tab.findViewById<View>(R.id.clCustomAd)
-        idleUntil("store card shown") { card.visibility == View.VISIBLE }
+        idleUntil("store card shown", rounds = 100) { card.visibility == View.VISIBLE }
 
         assertTrue("on screen", card.isShown)
         assertEquals(View.GONE, tab.findViewById<View>(R.id.adMob_NativeView).visibility)

@@ -8,14 +8,13 @@ import androidx.viewpager2.widget.ViewPager2
 import app.browser.videoinfo.VideoInfo
 import app.downloaddialog.DownloadDialogBottomSheet
 import app.menu.MenuFragment
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facebookvideodownloader.utils.ObservableWebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 const val HOME = "https://m.facebook.com/"
 const val FILE = "https://video.fbcdn.net/v.mp4"
@@ -37,16 +37,6 @@ fun videoPage(video: String) = """<html><head><meta property="og:title" content=
 
 const val LOGIN_PAGE = "<html><body>You must log in to continue.</body></html>"
 
-/** Runs the main looper until the condition holds; work from IO threads comes back meanwhile. */
-fun waitUntil(condition: () -> Boolean) {
-    repeat(400) {
-        shadowOf(getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(25)
-    }
-    throw AssertionError("condition not met")
-}
-
 /** The download sheet the activity shows, with the video it was given. */
 fun shownDownloadSheet(activity: FragmentActivity): VideoInfo? {
     val shown = activity.supportFragmentManager.fragments.any { it is DownloadDialogBottomSheet }
@@ -54,8 +44,7 @@ fun shownDownloadSheet(activity: FragmentActivity): VideoInfo? {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class BrowserFragmentTest {
-    private val web = LocalWeb()
+class BrowserFragmentTest : LocalWebTest() {
     private lateinit var activity: MainActivity
     private lateinit var dashboard: DashboardFragment
     private lateinit var browser: BrowserFragment
@@ -71,12 +60,6 @@ class BrowserFragmentTest {
         shadowOf(getMainLooper()).idle()
         browser = dashboard.childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
         webView = browser.requireView().findViewById(R.id.webView)
-    }
-
-    @After
-    fun stop() {
-        stopApp()
-        web.close()
     }
 
     /** The engine's part: the user is on a post's page and taps its video. */
@@ -95,7 +78,7 @@ class BrowserFragmentTest {
         shadowOf(getMainLooper()).idle()
         assertTrue(ShadowDialog.getShownDialogs().contains(browser.loadingDialog))
 
-        waitUntil { shownDownloadSheet(activity) != null }
+        idleUntil(step = Duration.ZERO, rounds = 500) { shownDownloadSheet(activity) != null }
         val video = shownDownloadSheet(activity)!!
         assertEquals("https://video.fbcdn.net/sd.mp4", video.url)
         assertEquals("A clip", video.title)
@@ -118,7 +101,7 @@ class BrowserFragmentTest {
         // A post whose page asks to sign in: the lookup finds nothing, the file is offered
         web.page("/private.php", LOGIN_PAGE)
         assertTrue(openVideoOn("${HOME}private.php?id=3"))
-        waitUntil { shownDownloadSheet(activity) != null }
+        idleUntil(step = Duration.ZERO, rounds = 500) { shownDownloadSheet(activity) != null }
         assertEquals(FILE, shownDownloadSheet(activity)!!.url)
         assertFalse(browser.loadingDialog!!.isShowing)
 

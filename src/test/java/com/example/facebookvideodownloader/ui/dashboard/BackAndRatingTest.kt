@@ -8,12 +8,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.database.model.DownloadItem
+import app.start.idleUntil
 import app.start.stopApp
 import app.start.waitForDashboard
 import app.ui.imageadjust.ExitBottomSheetFragment
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import com.example.facebookvideodownloader.ui.splash.awaitOn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +83,7 @@ class BackAndRatingTest {
 
         // Rated, unpaid, the home native ad loaded: the exit sheet shows it; its text finishes
         activity = start().first
-        awaitOn(activity) { it.getViewModel().nativeAd }
+        idleUntil(step = Duration.ZERO, rounds = 250) { activity.getViewModel().nativeAd }
         back(activity)
         val sheet = activity.supportFragmentManager.findFragmentByTag("ActionBottomDialog") as ExitBottomSheetFragment
         assertEquals("Ad: " + activity.getString(R.string.admob_home_native),
@@ -109,7 +110,7 @@ class BackAndRatingTest {
         val shown = (1..3).map { n ->
             activity.getViewModel().insertDatabaseDownloadItem(DownloadItem(0, "https://www.facebook.com/v/$n", null, null, null,
                 "mp4", "video$n", null, 0L, date, 1, 0L, 0L, 0L, "work$n", "https://www.facebook.com/v/$n"))
-            awaitOn(activity) { dao.getItemsByDate(date).size.takeIf { it == n } }
+            idleUntil(step = Duration.ZERO, rounds = 250) { dao.getItemsByDate(date).size.takeIf { it == n } }
             val before = ShadowAlertDialog.getLatestAlertDialog()
             dashboard.onNewDownloadAdded()
             shadowOf(Looper.getMainLooper()).idle()

@@ -4,18 +4,16 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import app.browser.BrowserBottomSheet
-import app.start.stopApp
-import app.testing.LocalWeb
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.ui.ad.copy
 import app.ui.ad.clipboard
 import app.ui.ad.grantStorage
-import app.ui.ad.idleUntil
 import app.ui.ad.sheets
 import app.ui.ad.startApp
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,15 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class DashboardClipboardTest {
-    private val web = LocalWeb()
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
-    }
-
+class DashboardClipboardTest : LocalWebTest() {
     @Test
     fun clipboardLinkOnResumeOpensTheSheetOnce() {
         web.page("/reel/", "<html><head><meta property=\"og:video\" content=\"https://video.fbcdn.net/sd.mp4\" />" +

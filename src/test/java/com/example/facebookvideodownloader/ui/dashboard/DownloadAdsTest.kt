@@ -7,13 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.browser.LoadingDialogFragment
 import app.database.model.DownloadItem
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.customeAd.CustomInterstitialAdFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,15 +27,7 @@ import java.time.Duration
 
 /** The ads that follow a queued download: interstitial, custom interstitial, none once purchased. */
 @RunWith(RobolectricTestRunner::class)
-class DownloadAdsTest {
-    private val web = LocalWeb()
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
-    }
-
+class DownloadAdsTest : LocalWebTest() {
     private fun start(): Pair<MainActivity, DashboardFragment> {
         web.page("/store/apps/details", STORE_PAGE)
         web.file("/v.mp4", ByteArray(64))
@@ -52,15 +43,6 @@ class DownloadAdsTest {
         dashboard.onNewDownloadAdded()
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("never: $what")
-    }
-
     private fun page(dashboard: DashboardFragment) = dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem
 
     private fun adFragment(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("ad_fragment")
@@ -68,7 +50,7 @@ class DownloadAdsTest {
     @Test
     fun loadedInterstitialShowsOnceAfterTheLoadingDialogThenTheDownloadsPage() {
         val (activity, dashboard) = start()
-        idleUntil("interstitial loaded") { dashboard.interstitialAd?.isLoaded == true }
+        idleUntil("interstitial loaded", rounds = 100) { dashboard.interstitialAd?.isLoaded == true }
         val ad = dashboard.interstitialAd!!
 
         queueDownload(dashboard)
@@ -81,14 +63,14 @@ class DownloadAdsTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("DialogFragment_FLAG"))
         assertEquals(2, page(dashboard))
         assertNull(adFragment(activity))
-        idleUntil("next interstitial loaded") { dashboard.interstitialAd?.isLoaded == true }
+        idleUntil("next interstitial loaded", rounds = 100) { dashboard.interstitialAd?.isLoaded == true }
         assertTrue(dashboard.interstitialAd !== ad)
     }
 
     @Test
     fun withoutInterstitialTheCustomInterstitialShowsTheStorePage() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched") { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -114,7 +96,7 @@ class DownloadAdsTest {
         web.page("/store/apps/details", "<html><head><title>Bare</title></head><body><p>moved</p></body></html>")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = waitForDashboard(activity)
-        idleUntil("store page fetched") { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -127,7 +109,7 @@ class DownloadAdsTest {
     @Test
     fun purchasedAppShowsNoAds() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched") { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
 
         activity.billingProcessor!!.completePurchaseForTest(activity.getString(R.string.product_id))
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
+import app.start.idleUntil
 import app.start.stopApp
 import app.tutorial.TutorialDialogFragment
 import com.downloadfacebookvideos.savefbvideos.R
@@ -30,16 +31,6 @@ fun screen(activity: MainActivity): Fragment? =
     (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_graph) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
 
-/** Runs due main-looper work (no clock change) until [done] holds, giving IO threads time to post back. */
-fun <T> awaitOn(activity: MainActivity, done: (MainActivity) -> T?): T {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done(activity)?.let { return it }
-        Thread.sleep(25)
-    }
-    throw AssertionError("timed out")
-}
-
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     @After
@@ -51,7 +42,7 @@ class SplashTest {
     @Test
     fun firstStartShowsTheSplashAdAndCloseLeadsToTheDashboardAndTutorial() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val splash = awaitOn(activity) { screen(it) as? SplashNativeFragment }
+        val splash = idleUntil(step = Duration.ZERO, rounds = 250) { screen(activity) as? SplashNativeFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val view = splash.requireView()
         assertEquals("Ad: " + activity.getString(R.string.admob_splash_native), view.findViewById<TextView>(R.id.ad_headline).text)
@@ -59,7 +50,7 @@ class SplashTest {
         assertTrue(close.text.toString(), Regex("CLOSE \\([1-8]\\)").matches(close.text))
 
         close.performClick()
-        val dashboard = awaitOn(activity) { screen(it) as? DashboardFragment }
+        val dashboard = idleUntil(step = Duration.ZERO, rounds = 250) { screen(activity) as? DashboardFragment }
         // The splash is gone from the back stack: Back is the dashboard's own
         assertNull(NavHostFragment.findNavController(dashboard).previousBackStackEntry)
         assertTrue(activity.supportFragmentManager.fragments.any { it is TutorialDialogFragment })
@@ -71,7 +62,7 @@ class SplashTest {
         val context: Context = RuntimeEnvironment.getApplication()
         AdLoader.failingAdUnitForTest = context.getString(R.string.admob_splash_native)
         val failed = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitOn(failed) { screen(it) as? DashboardFragment }
+        idleUntil(step = Duration.ZERO, rounds = 250) { screen(failed) as? DashboardFragment }
 
         // Offline: neither the ad nor the 8-second timer
         val connectivity: ConnectivityManager = context.getSystemService(ConnectivityManager::class.java)

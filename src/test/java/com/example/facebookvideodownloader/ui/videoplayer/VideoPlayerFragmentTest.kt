@@ -12,13 +12,12 @@ import app.database.DownloadDao
 import app.database.model.DownloadItem
 import app.downloaddialog.DownloadDialogBottomSheet
 import app.downloadlist.DownloadListFragment
-import app.start.stopApp
+import app.start.LocalWebTest
+import app.start.idleUntil
 import app.start.waitForDashboard
-import app.testing.LocalWeb
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,15 +32,9 @@ import org.robolectric.shadows.ShadowVideoView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class VideoPlayerFragmentTest {
-    private val web = LocalWeb().apply {
-        page("/store/apps/details", "<html><head><title>App One</title></head><body><div></div></body></html>")
-    }
-
-    @After
-    fun tearDown() {
-        stopApp()
-        web.close()
+class VideoPlayerFragmentTest : LocalWebTest() {
+    init {
+        web.page("/store/apps/details", "<html><head><title>App One</title></head><body><div></div></body></html>")
     }
 
     private fun finished(path: String) = DownloadItem(0, "https://video.fbcdn.net/clip.mp4", path, null, null, "mp4",
@@ -52,15 +45,6 @@ class VideoPlayerFragmentTest {
 
     private fun video(activity: MainActivity): ShadowVideoView =
         shadowOf(player(activity)!!.requireView().findViewById<VideoView>(R.id.videoView))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(50) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun finishedRowPlaysItsFileAndBackReturnsToTheList() {
@@ -74,20 +58,20 @@ class VideoPlayerFragmentTest {
         val pager = dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager)
         pager.setCurrentItem(2, false)
         lateinit var recycler: RecyclerView
-        idleUntil {
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) {
             val list = dashboard.childFragmentManager.fragments.firstOrNull { it is DownloadListFragment }
             recycler = list?.view?.findViewById(R.id.recycler) ?: return@idleUntil false
             recycler.childCount > 0
         }
 
         recycler.getChildAt(0).findViewById<View>(R.id.item_layout).performClick()
-        idleUntil { player(activity)?.isResumed == true }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { player(activity)?.isResumed == true }
         assertEquals(path, video(activity).videoPath)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(player(activity)!!.adItem)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { player(activity) == null }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { player(activity) == null }
         assertEquals(2, pager.currentItem)
         assertTrue(recycler.isShown)
     }
@@ -105,15 +89,15 @@ class VideoPlayerFragmentTest {
         }
         val sheet = DownloadDialogBottomSheet()
         sheet.show(activity.supportFragmentManager, "ActionBottomDialog")
-        idleUntil { sheet.isResumed }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { sheet.isResumed }
 
         sheet.requireView().findViewById<View>(R.id.option3_watch).performClick()
         sheet.requireView().findViewById<View>(R.id.download_btn).performClick()
-        idleUntil { player(activity)?.isResumed == true }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { player(activity)?.isResumed == true }
         assertEquals("https://video.fbcdn.net/sd.mp4", video(activity).videoURIString)
 
         // Unpaid with custom ads on: a cross-promo store page is read and handed to the view model.
-        idleUntil { viewModel.documentLiveData.value != null }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { viewModel.documentLiveData.value != null }
         assertEquals("App One", viewModel.documentLiveData.value!!.title())
         assertTrue(player(activity)!!.adItem!!.link!!.startsWith("https://play.google.com/store/apps/details?id="))
     }
@@ -132,6 +116,6 @@ class VideoPlayerFragmentTest {
         assertEquals(path, video(activity).videoPath)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { player(activity) == null }
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { player(activity) == null }
     }
 }
