@@ -19,7 +19,7 @@ public class FirebaseApp {
 
     public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
+            throw new IllegalStateException("FirebaseApp.initializeApp(Context) has not been called");
         }
         return instance;
     }

@@ -18,7 +18,6 @@ public class AdLoader {
     private final String adUnitId;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
@@ -27,11 +26,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (adUnitId.equals(failingAdUnitForTest)) {
                     if (adListener != null) {
                         adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -50,15 +47,10 @@ public class AdLoader {
         });
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public static class Builder {
         private final String adUnitId;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
-        private NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -75,7 +67,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

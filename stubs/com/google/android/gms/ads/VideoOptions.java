@@ -1,24 +1,19 @@
-// Stand-in for Google Mobile Ads 19.x (the ad service cannot be had here): video settings of a native ad.
+// Stand-in for Google Mobile Ads 19.x (the ad service cannot be had here): video settings of a native ad;
+// the stand-in's plain ad has no video for them to shape.
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
 
-    public final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
+    private VideoOptions() {
     }
 
     public static final class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }
