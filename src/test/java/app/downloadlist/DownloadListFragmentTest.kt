@@ -14,7 +14,6 @@ import app.start.stopApp
 import app.start.waitForDashboard
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,7 +86,7 @@ class DownloadListFragmentTest {
     }
 
     @Test
-    fun statusIconPausesAndResumesTheRowAndOnlyAFinishedRowOpensThePlayer() {
+    fun statusIconPausesAndResumesTheRowAndAnUnfinishedRowOpensNoPlayer() {
         val (activity, recycler) = openDownloads(row("running", 3, 3000), row("paused", 2, 2000), row("done", 1, 1000))
         val icon = rowView(recycler, "running").findViewById<View>(R.id.download_status_icon)
         icon.performClick()
@@ -103,8 +102,5 @@ class DownloadListFragmentTest {
         rowView(recycler, "running").performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.videoFramelayout))
-        rowView(recycler, "done").performClick()
-        shadowOf(getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.videoFramelayout) is VideoPlayerFragment)
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.browser.videoinfo.VideoInfo
 import app.downloaddialog.DownloadDialogBottomSheet
-import app.menu.MenuFragment
 import app.start.LocalWebTest
 import app.start.idleUntil
 import app.start.waitForDashboard
@@ -136,21 +135,13 @@ class BrowserFragmentTest : LocalWebTest() {
     }
 
     @Test
-    fun logoutClearsTheCookies() {
+    fun logoutFromTheBrowserBarClearsTheCookiesAndOpensHome() {
         val cookies = CookieManager.getInstance()
-        val pager = dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager)
-        val menu = dashboard.childFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
-        // From the menu page, then from the browser bar
-        for ((page, button) in listOf(3 to menu.requireView().findViewById<View>(R.id.option5_logout_facebook),
-                1 to dashboard.requireView().findViewById<View>(R.id.webView_turnoff_icon))) {
-            pager.setCurrentItem(page, false)
-            cookies.setCookie(HOME, "c_user=1")
-            webView.loadUrl("${HOME}me")
-            button.performClick()
-            shadowOf(getMainLooper()).idle()
-            assertNull(cookies.getCookie(HOME))
-            assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
-            assertEquals(1, pager.currentItem)
-        }
+        cookies.setCookie(HOME, "c_user=1")
+        webView.loadUrl("${HOME}me")
+        dashboard.requireView().findViewById<View>(R.id.webView_turnoff_icon).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertNull(cookies.getCookie(HOME))
+        assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
     }
 }

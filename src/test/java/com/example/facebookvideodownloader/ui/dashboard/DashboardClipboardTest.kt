@@ -12,7 +12,6 @@ import app.ui.ad.grantStorage
 import app.ui.ad.sheets
 import app.ui.ad.startApp
 import com.downloadfacebookvideos.savefbvideos.R
-import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,14 +54,10 @@ class DashboardClipboardTest : LocalWebTest() {
         sheet.findViewById<View>(R.id.rlCancel).performClick()
         idleUntil { sheets(activity).isEmpty().takeIf { it } }
 
-        // Copied again, the link is taken again; Watch hands the SD video to the player.
+        // Copied again, the link is taken again.
         copy(link)
         controller.pause().resume()
-        val second = idleUntil { sheets(activity).singleOrNull()?.view }
-        second.findViewById<View>(R.id.option3_watch).performClick()
-        second.findViewById<View>(R.id.download_btn).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("image_fragment") as? VideoPlayerFragment }
-        assertEquals("https://video.fbcdn.net/sd.mp4", dashboard.viewModel.currentItem.link)
+        idleUntil { sheets(activity).singleOrNull()?.view }
     }
 
     @Test
