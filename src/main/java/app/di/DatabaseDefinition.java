@@ -10,6 +10,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -37,7 +38,8 @@ public final class DatabaseDefinition extends Lambda<DownloadDao> implements Fun
     // Every later call returns this same cached DAO, so all consumers share one database instance.
     DownloadDao downloadDao = DataDb.Companion.downloadDao;
     if (downloadDao == null) {
-      throw new NullPointerException();
+      Intrinsics.throwNpe();
+      throw null;
     }
     return downloadDao;
   }

@@ -26,9 +26,10 @@ public final class AdShowObserver implements Observer<RemoteAdDetails> {
     public final void onChanged(RemoteAdDetails details) {
         if (((RemoteAdDetails) details).getShow()) {
             Boolean requested = AppUtils.isAdRequested(     fragment.preferences,  AdPlacement.DOWNLOAD_LIST_SCREEN);
-            // A null flag from isAdRequested (no entry for this placement yet) ends here.
+            // A null flag from isAdRequested throws a NullPointerException.
             if (requested == null) {
-                return;
+                Intrinsics.throwNpe();
+                throw null;
             } else {
                 if (!requested) {
                     // requireContext-style access, so this must only run while the fragment is

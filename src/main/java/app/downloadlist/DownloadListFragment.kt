@@ -431,7 +431,6 @@ class DownloadListFragment : Fragment(), ItemActionListener {
                     text = findText.substring(0, endIndex + 1)
                 }
 
-                // If adLink was never assigned, this throws and the ad stays hidden.
                 AppUtils.loadImage(
                     requireContext(),
                     ad_container_icon_src,

@@ -22,6 +22,7 @@ import androidx.paging.PagingSource;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -87,7 +88,8 @@ public final class MainRepository {
         public PagingSource<Integer, DownloadItem> invoke() {
             DownloadDao dao = MainRepository.this.downloadDao;
             if (dao == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             return dao.pagedDownloads();
         }

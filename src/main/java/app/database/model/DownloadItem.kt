@@ -1,15 +1,10 @@
 package app.database.model
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
-
 /**
  * One row of DatabaseDownloadItem. status: 0 queued, 1 finished, 2 paused, 3 downloading.
  * The constructor order is the one CursorItemMapper and DownloadDao_Impl read the columns in.
  */
-@Entity(tableName = "DatabaseDownloadItem")
 data class DownloadItem(
-    @PrimaryKey(autoGenerate = true)
     @JvmField var id: Int,
     @JvmField var link: String?,
     @JvmField var fileLink: String?,

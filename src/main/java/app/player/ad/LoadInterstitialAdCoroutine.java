@@ -53,6 +53,7 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
         VideoPlayerFragment fragment = this.fragment;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
+        ResultKt.throwOnFailure(unit);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
         int index = RangesKt.random(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();

@@ -24,7 +24,7 @@ public final class AdVisibilityObserver<T> implements Observer<T> {
       // Every value must be a RemoteAdDetails, or this cast throws ClassCastException.
       if (((RemoteAdDetails)value).getShow()) {
          Boolean requested = AppUtils.isAdRequested(this.fragment.preferences, AdPlacement.MAIN_SCREEN);
-         if (requested == null || !requested) {
+         if (!requested) {
             Context context = this.fragment.requireContext();
             AppUtils.isNetworkAvailable(context);
          }
