@@ -95,9 +95,9 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
         if (viewPager2 != null) {
             AppUtils.hideKeyboard(viewPager2);
         }
-        // State 1 (dragging) shows the browser bottom bar; any other state leaves the browse tab,
+        // The browse page (1) shows the browser bottom bar; any other page leaves the browse tab,
         // hides the bar and expands the app bar.
-        if (state != 1) {
+        if (viewPager2 == null || viewPager2.getCurrentItem() != 1) {
             this.fragment.leaveBrowseTab();
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
             if (constraintLayout != null) {

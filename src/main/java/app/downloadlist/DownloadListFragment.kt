@@ -379,8 +379,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
         viewModel.repository.downloadDao.observeIds().observe(viewLifecycleOwner) {
             Log.e("downloaded_list", "total items::${it.size}")
-            // how_to_download_btn is only ever hidden here, so it stays hidden once the list has
-            // had items.
+            // The icon, text and how_to_download_btn show while the list is empty.
             if (it.size > 0) {
                 findCachedView(R.id.no_list_icon)?.visibility = GONE
                 findCachedView(R.id.textView)?.visibility = GONE
@@ -388,6 +387,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             } else {
                 findCachedView(R.id.no_list_icon)?.visibility = VISIBLE
                 findCachedView(R.id.textView)?.visibility = VISIBLE
+                findCachedView(R.id.how_to_download_btn)?.visibility = VISIBLE
             }
         }
 

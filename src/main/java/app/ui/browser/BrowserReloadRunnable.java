@@ -14,11 +14,10 @@ public final class BrowserReloadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Loads the mobile home page rather than reloading the current page. It does nothing if no
-      // web view is found.
+      // Reloads the page on screen. It does nothing if no web view is found.
       WebView webView = (ObservableWebView)this.$receiver.fragment.findViewCached(R.id.webView);
       if (webView != null) {
-         webView.loadUrl("https://m.facebook.com/");
+         webView.reload();
       }
 
    }
