@@ -83,6 +83,13 @@ class DownloadListFragmentTest {
             assertEquals(icons[name], shadowOf(view.findViewById<ImageView>(R.id.download_status_icon).drawable).createdFromResId)
         }
         assertEquals(View.GONE, rowView(recycler, "old").findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.how_to_download_btn).visibility)
+
+        // An emptied list shows its icon, text and how-to button again
+        dao().getItemsByDate("15-12-2026").forEach { dao().deleteItem(it) }
+        idleUntil(step = Duration.ofMillis(50)) { page.findViewById<View>(R.id.how_to_download_btn).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.no_list_icon).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.textView).visibility)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facebookvideodownloader.utils.ObservableWebView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,8 +56,8 @@ class BrowserFragmentTest : LocalWebTest() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
         dashboard = waitForDashboard(activity)
-        dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
-        shadowOf(getMainLooper()).idle()
+        dashboard.requireView().findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         browser = dashboard.childFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
         webView = browser.requireView().findViewById(R.id.webView)
     }
@@ -114,6 +115,9 @@ class BrowserFragmentTest : LocalWebTest() {
             dashboard.requireView().findViewById<View>(id).performClick()
             shadowOf(getMainLooper()).idle()
         }
+        // The tab tapped open shows the browser bar
+        val bar = dashboard.requireView().findViewById<View>(R.id.webView_bottom_layout)
+        assertEquals(View.VISIBLE, bar.visibility)
         listOf("${HOME}a", "${HOME}b").forEach { shadowOf(webView).pushEntryToHistory(it) }
         click(R.id.webView_back_icon)
         assertEquals(1, shadowOf(webView).goBackInvocations)
@@ -121,7 +125,8 @@ class BrowserFragmentTest : LocalWebTest() {
         assertEquals(1, shadowOf(webView).goForwardInvocations)
         webView.loadUrl("${HOME}a")
         click(R.id.webView_refresh_icon)
-        assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        assertEquals("${HOME}a", shadowOf(webView).lastLoadedUrl)
         webView.loadUrl("${HOME}b")
         click(R.id.webView_home_icon)
         assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
@@ -132,6 +137,8 @@ class BrowserFragmentTest : LocalWebTest() {
         assertEquals(2, shadowOf(webView).goBackInvocations)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(0, dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, bar.visibility)
     }
 
     @Test
