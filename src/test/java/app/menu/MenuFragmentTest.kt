@@ -155,8 +155,10 @@ class MenuFragmentTest {
         assertEquals("ar", arabic.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
 
-        // The recreated menu: the disclaimer takes its _ar layout, and Select without a pick keeps Arabic
+        // The recreated menu: its rows read in Arabic (values-ar), the disclaimer takes its _ar layout,
+        // and Select without a pick keeps Arabic
         val arabicMenu = openMenu()
+        assertEquals("اللغة", (arabicMenu.requireView().findViewById<ViewGroup>(R.id.language_selection).getChildAt(1) as TextView).text.toString())
         arabicMenu.click(R.id.option_disclaimer)
         assertTrue(arabicDisclaimer(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.okay)))
         arabicMenu.click(R.id.language_selection)
