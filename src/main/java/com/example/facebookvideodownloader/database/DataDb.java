@@ -4,7 +4,9 @@ import androidx.room.RoomDatabase;
 
 import app.database.DownloadDao;
 
-public abstract class DataDb extends RoomDatabase {
+import h.u.h_2;
+
+public abstract class DataDb extends h_2 {
 
   public abstract DownloadDao getDownloadDao();
 

@@ -1,0 +1,24 @@
+// Bridge for androidx.room.EntityDeletionOrUpdateAdapter: hands each call on to it.
+package h.u;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import h.w.a.f.f_2;
+
+public abstract class b_2<T> extends EntityDeletionOrUpdateAdapter<T> {
+    public b_2(RoomDatabase database) { super(database); }
+
+    public abstract String b();
+
+    public abstract void d(f_2 stmt, Object item);
+
+    @Override
+    protected String createQuery() { return b(); }
+
+    @Override
+    protected void bind(SupportSQLiteStatement stmt, T item) { d(new f_2(stmt), item); }
+
+    public final int e(T entity) { return handle(entity); }
+}
