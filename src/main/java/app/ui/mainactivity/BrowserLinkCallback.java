@@ -2,18 +2,17 @@ package app.ui.mainactivity;
 
 import android.util.Log;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import f.a.h0;
 
-import androidx.lifecycle.ViewModelKt;
+import h.h.b.g_2;
 
 import app.browser.videoinfo.VideoInfo;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import l.q.a.l_2;
+import l.q.b.j_2;
+import l.q.b.k_2;
 
-public final class BrowserLinkCallback extends Lambda implements Function1 {
+public final class BrowserLinkCallback extends k_2 implements l_2 {
     public final FetchBrowserLinkCoroutine coroutine;
 
     public BrowserLinkCallback(FetchBrowserLinkCoroutine fetchBrowserLinkCoroutine) {
@@ -22,10 +21,11 @@ public final class BrowserLinkCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object j(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
+        j_2.f(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(coroutine.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BrowserLinkEmitCoroutine(this, videoInfo, null));
-        return kotlin.Unit.INSTANCE;
+        j.a.j.a.R(g_2.z(coroutine.viewModel), h0.b, null, new BrowserLinkEmitCoroutine(this, videoInfo, null), 2, null);
+        return l.l_2.a;
     }
 }

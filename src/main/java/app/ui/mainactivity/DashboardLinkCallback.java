@@ -2,19 +2,19 @@ package app.ui.mainactivity;
 
 import android.util.Log;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import f.a.a.m_2;
 
-import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import h.h.b.g_2;
 
 import app.browser.videoinfo.VideoInfo;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import l.q.a.l_2;
+import l.q.b.j_2;
+import l.q.b.k_2;
 
-public final class DashboardLinkCallback extends Lambda implements Function1 {
+public final class DashboardLinkCallback extends k_2 implements l_2 {
 
     public final FetchDashboardLinkCoroutine coroutine;
 
@@ -24,11 +24,12 @@ public final class DashboardLinkCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object j(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
+        j_2.f(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        CoroutineScope scope = ViewModelKt.getViewModelScope(this.coroutine.viewModel);
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DashboardLinkEmitCoroutine(this, videoInfo, null));
-        return kotlin.Unit.INSTANCE;
+        CoroutineScope scope = g_2.z(this.coroutine.viewModel);
+        j.a.j.a.R(scope, m_2.b, null, new DashboardLinkEmitCoroutine(this, videoInfo, null), 2, null);
+        return l.l_2.a;
     }
 }

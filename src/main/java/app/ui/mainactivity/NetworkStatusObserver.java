@@ -5,11 +5,9 @@ import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import f.a.r0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.GlobalScope;
+import l.q.b.j_2;
 
 public final class NetworkStatusObserver implements Observer<Boolean> {
     public final MainActivity activity;
@@ -24,10 +22,12 @@ public final class NetworkStatusObserver implements Observer<Boolean> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        j_2.f(disposable, "d");
     }
 
     @Override
     public void onError(Throwable throwable) {
+        j_2.f(throwable, "e");
         throwable.printStackTrace();
     }
 
@@ -37,8 +37,8 @@ public final class NetworkStatusObserver implements Observer<Boolean> {
             MainActivity mainActivity = this.activity;
             int requestCode = MainActivity.REQUEST_CODE;
             // Network is back: run the download refresh on the global scope
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableCoroutine(mainActivity, null));
-            mainActivity.getViewModel().networkLiveData.postValue(Boolean.TRUE);
+            j.a.j.a.R(r0.f, null, null, new NetworkAvailableCoroutine(mainActivity, null), 3, null);
+            mainActivity.getViewModel().networkLiveData.h(Boolean.TRUE);
         }
     }
 }

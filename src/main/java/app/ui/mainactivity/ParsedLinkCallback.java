@@ -4,10 +4,11 @@ import android.util.Log;
 
 import app.browser.videoinfo.VideoInfo;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import l.q.a.l_2;
+import l.q.b.j_2;
+import l.q.b.k_2;
 
-public final class ParsedLinkCallback extends Lambda implements Function1 {
+public final class ParsedLinkCallback extends k_2 implements l_2 {
     public final FetchParsedLinkCoroutine coroutine;
 
     public ParsedLinkCallback(FetchParsedLinkCoroutine fetchParsedLinkCoroutine) {
@@ -16,10 +17,11 @@ public final class ParsedLinkCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object j(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
+        j_2.f(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        this.coroutine.viewModel.parsedLinkLiveData.postValue(videoInfo);
-        return kotlin.Unit.INSTANCE;
+        this.coroutine.viewModel.parsedLinkLiveData.h(videoInfo);
+        return l.l_2.a;
     }
 }
