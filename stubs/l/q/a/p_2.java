@@ -1,4 +1,4 @@
-// Bridge: kotlin.jvm.functions.Function2 under its obfuscated first-commit name (i = invoke); hands on, no logic of its own.
+// Bridge: kotlin.jvm.functions.Function2 under its obfuscated first-commit name (i = invoke), typed <Object, Object, Object> as SuspendLambda is a Function<Object>, so the coroutines implement it raw; hands on, no logic of its own.
 package l.q.a;
 
 import kotlin.jvm.functions.Function2;
