@@ -429,7 +429,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
             if (it != null) {
                 // A result carrying a url or a message opens the action sheet. Clearing
                 // navigateBackOnClose stops a later empty result from sending the dashboard home.
-                if ((it.url != null) || it.title != null) {
+                if ((it.url != null) || it.message != null) {
                     navigateBackOnClose = false
                     dialog?.dismiss()
                     // The timestamp is stamped on receipt, as epoch milliseconds in string form.

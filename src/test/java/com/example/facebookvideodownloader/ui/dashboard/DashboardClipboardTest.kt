@@ -12,6 +12,7 @@ import app.ui.ad.grantStorage
 import app.ui.ad.sheets
 import app.ui.ad.startApp
 import com.downloadfacebookvideos.savefbvideos.R
+import com.example.facebookvideodownloader.database.DataDb
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +79,15 @@ class DashboardClipboardTest : LocalWebTest() {
         assertTrue(plainDialogs().isNotEmpty())
         idleUntil { dashboard.viewModel.parsedLinkLiveData.value }
         idleUntil { plainDialogs().isEmpty().takeIf { it } }
+
+        // A photo post (og:title, og:description and og:image, no og:video) is nothing found too: no sheet, no row.
+        web.page("/photo/", "<html><head><meta property=\"og:title\" content=\"Someone\" /><meta property=\"og:description\" content=\"Only a photo\" />" +
+            "<meta property=\"og:image\" content=\"https://scontent.fbcdn.net/photo.jpg\" /></head></html>")
+        dashboard.requireView().findViewById<EditText>(R.id.link_edittext).setText("https://www.facebook.com/photo/?fbid=1234567890")
+        dashboard.requireView().findViewById<View>(R.id.download_btn_layout).performClick()
+        idleUntil { dashboard.viewModel.parsedLinkLiveData.value?.title?.takeIf { it == "Only a photo" } }
+        idleUntil { plainDialogs().isEmpty().takeIf { it } }
+        assertEquals(listOf(0, 0), listOf(sheets(controller.get()).size, DataDb.Companion.downloadDao!!.getLastId()))
     }
 
     private fun plainDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it !is BottomSheetDialog }
