@@ -61,7 +61,7 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
             fragment.adLink = fragment.adLinks.get(i);
             StoreLink storeLink = fragment.adLink;
             // The page fetch runs synchronously inside this coroutine body, and the fetched
-            // document is then published to the view model's documentLiveData.
+            // document is then published to the view model's adDocument.
             Document document;
             try {
                 document = HttpConnection.connect(storeLink != null ? storeLink.link : null).get();
@@ -69,7 +69,7 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
                 // A failed fetch publishes nothing, as an exception in the scope would.
                 return Unit.INSTANCE;
             }
-            fragment.getViewModel().documentLiveData.postValue(document);
+            fragment.getViewModel().adDocument.postValue(document);
         }
         return Unit.INSTANCE;
     }

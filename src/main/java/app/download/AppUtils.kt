@@ -521,7 +521,7 @@ fun copyPostLink(context: Context, postLink: String) {
 
 }
 
-fun showDeleteDialog(activity: Activity, onYesClick:() -> Unit) {
+fun showDeleteDialog(activity: Activity, delete:() -> Unit) {
 
     val view = LayoutInflater.from(activity).inflate(R.layout.delete_item_dialog_layout, null, false)
 
@@ -536,8 +536,13 @@ fun showDeleteDialog(activity: Activity, onYesClick:() -> Unit) {
     alertDialog.show()
 
     // Safe calls mean a layout without these buttons simply gets no listeners.
-    alertDialog.findViewById<TextView>(R.id.delete_btn)?.setOnClickListener(ConfirmClickListener(onYesClick, alertDialog))
-    alertDialog.findViewById<TextView>(R.id.delete_cancel_btn)?.setOnClickListener(DismissClickListener(alertDialog))
+    alertDialog.findViewById<TextView>(R.id.delete_btn)?.setOnClickListener {
+        delete.invoke()
+        alertDialog.dismiss()
+    }
+    alertDialog.findViewById<TextView>(R.id.delete_cancel_btn)?.setOnClickListener {
+        alertDialog.dismiss()
+    }
 
 }
 
@@ -573,7 +578,77 @@ fun showRemoveAdsDialog(
     view.findViewById<Button>(R.id.buy_now_btn).setOnClickListener {
         // The dialog closes before any purchase work, so the purchase runs with no dialog shown.
         alertDialog.dismiss()
-        (context as MainActivity).billingProcessor?.purchase(context, context.getString(R.string.product_id))
+        (context as MainActivity).billingProcessor?.let {
+            val productId = context.getString(R.string.product_id)
+
+            var responseCode: Int
+            var buyIntentBundle: Bundle? = null
+
+            if (!it.h()) return@let
+
+            if (TextUtils.isEmpty(productId) || TextUtils.isEmpty("inapp")) return@let
+
+            try {
+                // The UUID makes the payload different on every attempt, in the form
+                // inapp:<productId>:<uuid>.
+                val purchasePayload =
+                    "inapp:" + productId + ":" + UUID.randomUUID().toString()
+                it.l(purchasePayload)
+
+                buyIntentBundle =it.b_4.B2(
+                    3, it.c_3, productId, "inapp", purchasePayload
+                )
+
+                // A null bundle ends the attempt without any callback here.
+                if (buyIntentBundle == null) return@let
+
+                responseCode = buyIntentBundle.getInt("RESPONSE_CODE")
+
+                when (responseCode) {
+                    0 -> {
+                        // Success
+                        val pendingIntent =
+                            buyIntentBundle.getParcelable<PendingIntent>("BUY_INTENT")
+                        if (pendingIntent != null) {
+                            context.startIntentSenderForResult(
+                                pendingIntent.intentSender,
+                                32459, Intent(), 0, 0, 0
+                            )
+                        } else it.k(103, null)
+                    }
+                    7 -> {
+                        it.e.j()
+                        if (!it.e.b_4.containsKey(productId)) {
+                            it.f.j()
+                            if (!it.f.b_4.containsKey(productId)) {
+                                it.i()
+                            }
+                        }
+
+                        val transactionDetails = it.g(productId, it.e)
+                        if (!it.f(transactionDetails)) {
+                            Log.i("iabv3", "Invalid or tampered merchant id!")
+                            it.k(104, null)
+                        } else {
+
+                            if (it.g != null)
+                                it.g.k(productId,
+                                    transactionDetails ?: it.g(productId, it.f)
+                                )
+                        }
+                    }
+                    else -> {
+                        it.k(101, null)
+                    }
+                }
+            } catch (ex: Exception) {
+                // Any exception during the purchase is logged here instead of reaching the click
+                // handler.
+                Log.e("iabv3", "Error in purchase", ex)
+                it.k(110, ex)
+            }
+
+        }
     }
     // Listeners are attached before show(), since they are looked up on the inflated view rather
     // than the dialog.

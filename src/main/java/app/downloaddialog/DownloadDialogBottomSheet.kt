@@ -472,7 +472,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
 
         requireView().findViewById<Button>(R.id.download_btn)?.setOnClickListener {
 
-            getDownloadViewModel().dialogLiveData.setValue(false)
+            getDownloadViewModel().getBottomSheetVisible().setValue(false)
             dismiss()
 
             // Builds a day-month-year string without zero padding. MONTH is zero-based, hence the
@@ -486,7 +486,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                 1, 2 -> {
 
 
-                    getDownloadViewModel().dialogLiveData.setValue(false)
+                    getDownloadViewModel().getBottomSheetVisible().setValue(false)
                     dismiss()
 
                     var linkToDownload: String? = null
@@ -522,7 +522,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                     when (currentFragment) {
                         is DashboardFragment -> {
 
-                            currentFragment.onNewDownloadAdded()
+                            currentFragment.dateCheckAndRate()
                         }
 
                     }
@@ -532,7 +532,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
                 // player, and it always uses the SD link, even after HD was picked.
                 3 -> {
 
-                    getDownloadViewModel().dialogLiveData.setValue(false)
+                    getDownloadViewModel().getBottomSheetVisible().setValue(false)
                     dismiss()
                     mainActivity = (context as MainActivity)
                     var host: NavHostFragment? =
@@ -657,7 +657,7 @@ class DownloadDialogBottomSheet : BottomSheetDialogFragment(),
             }
 
         requireView().findViewById<RelativeLayout>(R.id.rlCancel).setOnClickListener {
-            getDownloadViewModel().dialogLiveData.setValue(false)
+            getDownloadViewModel().getBottomSheetVisible().setValue(false)
             dismiss()
         }
         }

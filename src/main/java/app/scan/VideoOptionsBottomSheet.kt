@@ -194,7 +194,7 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 val activity: FragmentActivity? = activity
                 try {
                     if (activity != null) {
-                        AppUtils.showDeleteDialog(activity, onYesClick = {
+                        AppUtils.showDeleteDialog(activity, delete = {
                             if (this.isAdded) {
                                 // cancel a download of this item that is still running
                                 val downloadId = model.downloadId.toInt()

@@ -51,7 +51,7 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
         String adJson = (new Gson()).toJson(links);
         // apply() writes to disk in the background, but later reads from the same prefs already
         // see the new value.
-        tinyDb.sharedPreferences.edit().putString("cp_ad", adJson).apply();
+        tinyDb.prefs.edit().putString("cp_ad", adJson).apply();
         viewModel.links.postValue(links);
 
         Timber.d("config data is " + configValue.asString());
@@ -87,7 +87,7 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
             adData.postValue(allSettings.getMain_Screen_Banner());
         }
 
-        adData = viewModel.downloadCompleteAd;
+        adData = viewModel.remoteAdDetails;
         if (adData != null) {
             adData.postValue(allSettings.getDownload_Complete_Int());
         }

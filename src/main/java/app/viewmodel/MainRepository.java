@@ -34,9 +34,9 @@ public final class MainRepository {
     public DownloadDao downloadDao;
     public final FirebaseRemoteConfig remoteConfig;
 
-    public final boolean getFlag(String key) {
+    public final boolean getBoolean(String key) {
         // A key that was never stored reads as false.
-        return this.tinyDb.sharedPreferences.getBoolean(key, false);
+        return this.tinyDb.prefs.getBoolean(key, false);
     }
 
     public final void setFlag(boolean flag, String key) {
@@ -47,7 +47,7 @@ public final class MainRepository {
     public final MutableLiveData<RemoteAdDetails> homeNativeAd;
     public final MutableLiveData<RemoteAdDetails> splashIntAd;
     public final MutableLiveData<RemoteAdDetails> mainBannerAd;
-    public final MutableLiveData<RemoteAdDetails> downloadCompleteAd;
+    public final MutableLiveData<RemoteAdDetails> remoteAdDetails;
     public final MutableLiveData<List<StoreLink>> links;
     public final MutableLiveData<RemoteAdDetails> downloadBannerAd;
     public MutableLiveData<Boolean> ready;
@@ -61,7 +61,7 @@ public final class MainRepository {
         this.homeNativeAd = new MutableLiveData<>();
         this.splashIntAd = new MutableLiveData<>();
         this.mainBannerAd = new MutableLiveData<>();
-        this.downloadCompleteAd = new MutableLiveData<>();
+        this.remoteAdDetails = new MutableLiveData<>();
         this.links = new MutableLiveData<>();
         this.downloadBannerAd = new MutableLiveData<>();
         // Starts false; ConfigFetchListener sets it to true once the fetch chain completes.

@@ -54,15 +54,15 @@ class MainRepositoryTest {
 
         assertEquals(true, repository.ready.value)
         val defaults = RemoteAdSettings()
-        assertEquals(defaults.Download_Complete_Int, repository.downloadCompleteAd.value)
+        assertEquals(defaults.Download_Complete_Int, repository.remoteAdDetails.value)
         assertEquals(defaults.Home_Native, repository.homeNativeAd.value)
         assertEquals(defaults.Splash_Native, repository.splashNativeAd.value)
         val links = repository.links.value!!
         assertEquals(3, links.size)
         assertTrue(links[0].link.endsWith("appone"))
-        assertTrue(repository.tinyDb.sharedPreferences.getString("cp_ad", "")!!.contains("appthree"))
-        assertTrue(repository.getFlag("cp_int"))
+        assertTrue(repository.tinyDb.prefs.getString("cp_ad", "")!!.contains("appthree"))
+        assertTrue(repository.getBoolean("cp_int"))
         repository.setFlag(false, "cp_int")
-        assertEquals(false, repository.getFlag("cp_int"))
+        assertEquals(false, repository.getBoolean("cp_int"))
     }
 }

@@ -75,7 +75,7 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
         HttpConnection httpConnection = (HttpConnection) connection;
         try {
             fragment.adDocument = httpConnection.get();
-            fragment.getViewModel().documentLiveData.postValue(fragment.adDocument);
+            fragment.getViewModel().adDocument.postValue(fragment.adDocument);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");
@@ -114,7 +114,7 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
             // adDocument is assigned first, so the view model receives the same document the
             // fragment keeps; if get() throws, neither is updated.
             fragment.adDocument = httpConnection.get();
-            this.fragment.getViewModel().documentLiveData.postValue(this.fragment.adDocument);
+            this.fragment.getViewModel().adDocument.postValue(this.fragment.adDocument);
         } catch (Exception e) {
             e.printStackTrace();
             builder.append("Error : ").append(e.getMessage()).append("\n");

@@ -52,7 +52,7 @@ public final class MainViewModel extends ViewModel {
     public String removeAdsData;
     public MutableLiveData<Boolean> errorLiveData;
     public MutableLiveData<Boolean> loadingLiveData;
-    public MutableLiveData<Boolean> dialogLiveData;
+    private MutableLiveData<Boolean> bottomSheetVisible;
     public MutableLiveData<Boolean> showAdLiveData;
     public final MutableLiveData<String> textLiveData;
     public final MutableLiveData<Boolean> pasteLiveData;
@@ -61,7 +61,7 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData<Boolean> downloadStartedLiveData;
     public final MutableLiveData<Boolean> downloadFinishedLiveData;
     public final MutableLiveData<Boolean> browserVisibleLiveData;
-    public final MutableLiveData<Document> documentLiveData;
+    public final MutableLiveData<Document> adDocument;
     public final MutableLiveData<String> urlLiveData;
     public final MutableLiveData<Long> timerLiveData;
     public final MutableLiveData<UnifiedNativeAd> nativeAdLiveData;
@@ -85,7 +85,7 @@ public final class MainViewModel extends ViewModel {
         this.removeAdsData = "";
         this.errorLiveData = new MutableLiveData<>();
         this.loadingLiveData = new MutableLiveData<>();
-        this.dialogLiveData = new MutableLiveData<>();
+        this.bottomSheetVisible = new MutableLiveData<>();
         Boolean bool = Boolean.FALSE;
         this.showAdLiveData = new MutableLiveData<>(bool);
         this.adDismissLiveData = new MutableLiveData<>(bool);
@@ -99,7 +99,7 @@ public final class MainViewModel extends ViewModel {
         this.downloadStartedLiveData = new MutableLiveData<>(bool);
         this.downloadFinishedLiveData = new MutableLiveData<>(bool);
         this.browserVisibleLiveData = new MutableLiveData<>(bool);
-        this.documentLiveData = new MutableLiveData<>();
+        this.adDocument = new MutableLiveData<>();
         this.browserAction = new MutableLiveData<>();
         this.urlLiveData = new MutableLiveData<>();
         this.timerLiveData = new MutableLiveData<>();
@@ -112,8 +112,15 @@ public final class MainViewModel extends ViewModel {
         Log.e("onCleared", "yes");
     }
 
+    /**
+     * The download sheet's visibility, read by the dashboard and the download tab.
+     */
+    public final MutableLiveData<Boolean> getBottomSheetVisible() {
+        return this.bottomSheetVisible;
+    }
+
     public final boolean isPurchased() {
-        return this.repository.getFlag("is_purchased");
+        return this.repository.getBoolean("is_purchased");
     }
 
     /**

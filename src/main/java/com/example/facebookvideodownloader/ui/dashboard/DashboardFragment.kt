@@ -36,7 +36,6 @@ import app.ui.browser.BrowserFragment
 import app.dashboard.CachedDashboardAdapter
 import app.dashboard.CustomAdLoadCoroutine
 import app.dashboard.DashboardPageListener as DashboardPageCallback
-import app.dashboard.DismissDialogTask
 import app.dashboard.InterstitialAdListener
 import app.dashboard.TabConfigurator as DashboardTabStrategy
 import app.dashboard.RemoteAdObserver as RemoteAdDetailsObserver
@@ -226,7 +225,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    fun onNewDownloadAdded() {
+    fun dateCheckAndRate() {
         hideBottomLayoutSafe()
         val now = System.currentTimeMillis()
         val calendar = Calendar.getInstance()
@@ -237,12 +236,12 @@ class DashboardFragment : Fragment() {
         val daysList = viewModel.repository.downloadDao.getItemsByDate(date)
 
         // Offer the rating dialog once a day when exactly two downloads were made that day
-        if (viewModel.repository.tinyDb.sharedPreferences.getString("last_date_of_rating_shown", "") != date
+        if (viewModel.repository.tinyDb.prefs.getString("last_date_of_rating_shown", "") != date
             && !daysList.isNullOrEmpty() && daysList.size == 2) {
             // The rating dialog is skipped once the app is rated or is_first is set. The day is
             // still recorded below, so this branch runs at most once per day.
-            if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)
-                && !viewModel.repository.getFlag("is_first")) {
+            if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)
+                && !viewModel.repository.getBoolean("is_first")) {
                 activity?.let {
                     AppUtils.showRatingDialog(it, true, {
                         viewModel.markRated()
@@ -250,7 +249,7 @@ class DashboardFragment : Fragment() {
                     }, {})
                 }
             }
-            viewModel.repository.tinyDb.sharedPreferences.edit().putString("last_date_of_rating_shown", date).apply()
+            viewModel.repository.tinyDb.prefs.edit().putString("last_date_of_rating_shown", date).apply()
             (findViewCached(R.id.viewpager) as ViewPager2?)?.setCurrentItem(2)
             return
         }
@@ -274,12 +273,12 @@ class DashboardFragment : Fragment() {
                             interstitialAd?.show()
                         } else {
                             // Polls again every loading_dialog_time milliseconds while the dialog
-                            // is paused. downloadCompleteAd must hold a value or the !! throws.
+                            // is paused. remoteAdDetails must hold a value or the !! throws.
                             // Pending polls are removed in onPause and onDestroy.
-                            handler.postDelayed(this, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
+                            handler.postDelayed(this, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
                         }
                     }
-                }, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
+                }, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
                 return
             }
             // Without a loaded interstitial, the custom ad is shown only to unpurchased users with
@@ -363,7 +362,7 @@ class DashboardFragment : Fragment() {
     fun showCustomAd(bundle: Bundle) {
         // The cp_int preference gates custom ads entirely. Without it nothing is shown and
         // customAdShown stays unchanged.
-        if (!prefs.sharedPreferences.getBoolean("cp_int", false)) return
+        if (!prefs.prefs.getBoolean("cp_int", false)) return
         // While this is true the back callback does nothing. customAdState resets it.
         customAdShown = true
         activity?.let {
@@ -384,7 +383,7 @@ class DashboardFragment : Fragment() {
             Log.e("check_for_fragment", "onViewCreated")
 
             // The tutorial runs while is_tutorial is false.
-            if (!viewModel.repository.getFlag("is_tutorial")) {
+            if (!viewModel.repository.getBoolean("is_tutorial")) {
                 AppUtils.showTutorialFragment(requireContext())
             }
 
@@ -407,7 +406,7 @@ class DashboardFragment : Fragment() {
                     findViewCached(R.id.remove_ads)?.visibility = View.GONE
                     viewModel.bannerAd = null
                     (findViewCached(R.id.remove_adsBtn_layout) as CardView?)?.visibility = View.GONE
-                    // With the interstitial dropped, onNewDownloadAdded takes its no-interstitial
+                    // With the interstitial dropped, dateCheckAndRate takes its no-interstitial
                     // branch.
                     interstitialAd = null
                 }
@@ -448,7 +447,9 @@ class DashboardFragment : Fragment() {
                             hideBottomLayoutSafe()
                         }
                         // Dismissal is posted to the main looper rather than done inline.
-                        Handler(Looper.getMainLooper()).post(DismissDialogTask(this))
+                        Handler(Looper.getMainLooper()).post {
+                            checkingDialog?.dismiss()
+                        }
                         // Stored as epoch milliseconds in string form.
                         videoInfo.downloadTime = "" + System.currentTimeMillis()
                         if (!suppressDownloadDialog) {
@@ -617,8 +618,8 @@ class DashboardFragment : Fragment() {
                     return
                 }
 
-                if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)) {
-                    if (viewModel.repository.getFlag("is_first") == false) {
+                if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)) {
+                    if (viewModel.repository.getBoolean("is_first") == false) {
                         activity?.let {
                             // Declining the rating finishes the activity.
                             AppUtils.showRatingDialog(it, false, {
@@ -727,7 +728,7 @@ class DashboardFragment : Fragment() {
     override fun onResume() {
         Log.e("DEBUG_TAG", "onResume ")
         // The clipboard is checked on each resume, but only after the tutorial is done.
-        if (viewModel.repository.getFlag("is_tutorial")) {
+        if (viewModel.repository.getBoolean("is_tutorial")) {
             runClipboardCheck { s ->
                 val str: String;
                 if (s != null) {
@@ -837,7 +838,7 @@ class DashboardFragment : Fragment() {
         }
         // Remote ad details and the custom ad links are observed only for unpurchased users.
         if (!viewModel.isPurchased()) {
-            viewModel.repository.downloadCompleteAd.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
+            viewModel.repository.remoteAdDetails.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
             viewModel.repository.links.observe(viewLifecycleOwner, Observer {
                 adLinks = it.toMutableList()
                 loadCustomInterstitialAd()
@@ -851,7 +852,7 @@ class DashboardFragment : Fragment() {
                 tutorialPending = false
             }
         })
-        viewModel.dialogLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.bottomSheetVisible.observe(viewLifecycleOwner, Observer {
             // Read by the videoInfo observer to skip the download dialog.
             suppressDownloadDialog = it
         })
@@ -860,7 +861,7 @@ class DashboardFragment : Fragment() {
             // Runs in scope on the IO dispatcher.
             scope.launch { loadInterstitial() }
         })
-        val htmlDocument: LiveData<Document> = viewModel.documentLiveData
+        val htmlDocument: LiveData<Document> = viewModel.adDocument
         // Fills the custom ad bundle from the store page of the ad item
         htmlDocument.observe(viewLifecycleOwner, Observer {
             val document = it as Document

@@ -112,7 +112,7 @@ class BackAndRatingTest {
                 "mp4", "video$n", null, 0L, date, 1, 0L, 0L, 0L, "work$n", "https://www.facebook.com/v/$n"))
             idleUntil(step = Duration.ZERO, rounds = 250) { dao.getItemsByDate(date).size.takeIf { it == n } }
             val before = ShadowAlertDialog.getLatestAlertDialog()
-            dashboard.onNewDownloadAdded()
+            dashboard.dateCheckAndRate()
             shadowOf(Looper.getMainLooper()).idle()
             ShadowAlertDialog.getLatestAlertDialog().takeIf { it !== before }
         }
@@ -122,7 +122,7 @@ class BackAndRatingTest {
         // Fewer than four stars send feedback and count as rated; the app stays
         shown[1]!!.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 2f
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-        assertTrue(activity.getViewModel().repository.tinyDb.sharedPreferences.getBoolean("isRated", false))
+        assertTrue(activity.getViewModel().repository.tinyDb.prefs.getBoolean("isRated", false))
         assertFalse(activity.isFinishing)
         assertSame(null, shown[2])
         assertEquals(2, dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)

@@ -40,7 +40,7 @@ class DownloadAdsTest : LocalWebTest() {
         val now = System.currentTimeMillis()
         dashboard.viewModel.insertDatabaseDownloadItem(DownloadItem(0, web.url("/v.mp4"), null, null, null, "mp4",
             now.toString(), null, now, "1-1-2000", 0, 0, 0, 0, "", null))
-        dashboard.onNewDownloadAdded()
+        dashboard.dateCheckAndRate()
     }
 
     private fun page(dashboard: DashboardFragment) = dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem
@@ -70,7 +70,7 @@ class DownloadAdsTest : LocalWebTest() {
     @Test
     fun withoutInterstitialTheCustomInterstitialShowsTheStorePage() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -96,7 +96,7 @@ class DownloadAdsTest : LocalWebTest() {
         web.page("/store/apps/details", "<html><head><title>Bare</title></head><body><p>moved</p></body></html>")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = waitForDashboard(activity)
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -109,7 +109,7 @@ class DownloadAdsTest : LocalWebTest() {
     @Test
     fun purchasedAppShowsNoAds() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.documentLiveData.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
 
         activity.billingProcessor!!.completePurchaseForTest(activity.getString(R.string.product_id))
         shadowOf(Looper.getMainLooper()).idle()

@@ -97,8 +97,8 @@ class VideoPlayerFragmentTest : LocalWebTest() {
         assertEquals("https://video.fbcdn.net/sd.mp4", video(activity).videoURIString)
 
         // Unpaid with custom ads on: a cross-promo store page is read and handed to the view model.
-        idleUntil(step = Duration.ofMillis(200), rounds = 50) { viewModel.documentLiveData.value != null }
-        assertEquals("App One", viewModel.documentLiveData.value!!.title())
+        idleUntil(step = Duration.ofMillis(200), rounds = 50) { viewModel.adDocument.value != null }
+        assertEquals("App One", viewModel.adDocument.value!!.title())
         assertTrue(player(activity)!!.adItem!!.link!!.startsWith("https://play.google.com/store/apps/details?id="))
     }
 
