@@ -69,7 +69,7 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
                 // A failed fetch publishes nothing, as an exception in the scope would.
                 return Unit.INSTANCE;
             }
-            fragment.getViewModel().adDocument.postValue(document);
+            fragment.getMainViewModel().adDocument.postValue(document);
         }
         return Unit.INSTANCE;
     }

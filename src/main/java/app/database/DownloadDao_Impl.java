@@ -79,10 +79,10 @@ public final class DownloadDao_Impl implements DownloadDao {
                 } else {
                     stmt.bindString(2, value.link);
                 }
-                if (value.fileLink == null) {
+                if (value.filePath == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.fileLink);
+                    stmt.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
                     stmt.bindNull(4);
@@ -180,10 +180,10 @@ public final class DownloadDao_Impl implements DownloadDao {
                 } else {
                     stmt.bindString(2, value.link);
                 }
-                if (value.fileLink == null) {
+                if (value.filePath == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.fileLink);
+                    stmt.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
                     stmt.bindNull(4);

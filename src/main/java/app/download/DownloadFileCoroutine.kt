@@ -33,9 +33,9 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
     // Otherwise a new file is made from the title. A null title leaves file null and nothing is
     // downloaded.
     var file: File?
-   if (downloadModel.fileLink != null) {
+   if (downloadModel.filePath != null) {
         file = File(
-            StringBuilder().append(downloadModel.fileLink!!).append(".temp").toString()
+            StringBuilder().append(downloadModel.filePath!!).append(".temp").toString()
         )
 
        Log.e("file_link","::"+file.absolutePath)
@@ -44,13 +44,13 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
        if (!file.exists())
            file = downloadModel.filename?.let { AppUtils.createVideoFile(it) }
        else {
-           file = File(downloadModel.fileLink!!)
+           file = File(downloadModel.filePath!!)
        }
 
     } else {
         file = downloadModel.filename?.let { AppUtils.createVideoFile(it) }
         // Stores the path now so a later call can find the partial ".temp" file and resume.
-        downloadModel.fileLink = file?.absolutePath
+        downloadModel.filePath = file?.absolutePath
     }
     if (file == null) return
 
@@ -91,7 +91,7 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
             val index: Int = fileName.length - 4
             val length: Int = fileName.length
             fileName.removeRange(index, length)
-            downloadModel.fileLink = file.absolutePath
+            downloadModel.filePath = file.absolutePath
             downloadModel.progress = downloadModel.total
             // notifId is in 0..999. Putting it in the intent action makes each completion's
             // PendingIntent distinct, even though they all use request code 0.
@@ -140,8 +140,8 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
             viewModel.repository.tinyDb.putBoolean("downloadComplete",!viewModel.repository.tinyDb.prefs.getBoolean("downloadComplete",false))
 
             // Makes the finished file visible to media apps.
-            MediaScannerConnection.scanFile(this@downloadFileActivity, arrayOf(downloadModel.fileLink),
-                null, MediaScanListener.INSTANCE)
+            MediaScannerConnection.scanFile(this@downloadFileActivity, arrayOf(downloadModel.filePath),
+                null) { _, _ -> }
 
         }
 

@@ -76,12 +76,12 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 }
                 3 -> {
                     val context = sheet.context
-                    context?.let { AppUtils.repostToFacebook(context, File(sheet.model.fileLink!!)) }
+                    context?.let { AppUtils.repostToFacebook(context, File(sheet.model.filePath!!)) }
                     sheet.dismiss()
                 }
                 4 -> {
                     val context = sheet.context
-                    context?.let { AppUtils.shareVideo(context, File(sheet.model.fileLink!!)) }
+                    context?.let { AppUtils.shareVideo(context, File(sheet.model.filePath!!)) }
                     sheet.dismiss()
                 }
             }
@@ -121,13 +121,13 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
             requireView().findViewById<ConstraintLayout>(R.id.rename_item).setOnClickListener { _ ->
                 context?.let { c ->
                     c.let { context ->
-                        val videoPath = model.fileLink
+                        val videoPath = model.filePath
                         val fileName = model.filename
 
                         val callBack: (fileName: String) -> Unit = { file_name ->
                             Log.e("bottomSheet", "rename clicked")
                             model.filename = file_name
-                            model.fileLink = File(videoPath).parent + "/" + file_name + ".mp4"
+                            model.filePath = File(videoPath).parent + "/" + file_name + ".mp4"
                             viewModel.updateDownloadItem(model)
                             dismiss()
                         }
@@ -199,7 +199,7 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                                 // cancel a download of this item that is still running
                                 val downloadId = model.downloadId.toInt()
                                 PRDownloader.cancel(downloadId)
-                                val path = model!!.fileLink
+                                val path = model!!.filePath
                                 if (path != null) {
                                     val file = File(path)
                                     if (file.exists()) {

@@ -60,7 +60,7 @@ class DownloadEngineTest : LocalWebTest() {
         web.file("/v.mp4", video)
         queue("https://video.xx.fbcdn.net/v.mp4")
         val done = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
-        assertArrayEquals(video, File(done.fileLink!!).readBytes())
+        assertArrayEquals(video, File(done.filePath!!).readBytes())
         assertEquals(video.size.toLong(), done.total)
         assertEquals(done.total, done.progress)
 
@@ -73,7 +73,7 @@ class DownloadEngineTest : LocalWebTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val player = activity.supportFragmentManager.findFragmentById(R.id.videoFramelayout) as VideoPlayerFragment
         assertTrue(player.requireArguments().getBoolean("IsFromNotification"))
-        assertEquals(done.fileLink, activity.getViewModel().currentItem!!.fileLink)
+        assertEquals(done.filePath, activity.getViewModel().currentItem!!.filePath)
     }
 
     @Test
@@ -100,7 +100,7 @@ class DownloadEngineTest : LocalWebTest() {
         }
         queue("https://video.xx.fbcdn.net/v.mp4")
         val paused = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 2 } }
-        val partial = File(paused.fileLink + ".temp").length()
+        val partial = File(paused.filePath + ".temp").length()
         assertTrue(partial in 1..150_000)
 
         // The network goes and comes back, as the connectivity service reports it to ReactiveNetwork
@@ -114,7 +114,7 @@ class DownloadEngineTest : LocalWebTest() {
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
 
         val done = idleUntil(step = Duration.ofMillis(50), rounds = 300) { dao.getItemsByDate("1-1-2026").firstOrNull { it.status == 1 } }
-        assertArrayEquals(video, File(done.fileLink!!).readBytes())
+        assertArrayEquals(video, File(done.filePath!!).readBytes())
         assertEquals(listOf("null", "bytes=$partial-"), ranges)
     }
 }

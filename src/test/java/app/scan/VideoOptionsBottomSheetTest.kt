@@ -37,7 +37,7 @@ class VideoOptionsBottomSheetTest {
     @After
     fun tearDown() = stopApp()
 
-    private fun file(item: app.database.model.DownloadItem) = File(item.fileLink!!).apply { parentFile!!.mkdirs(); writeText(item.filename!!) }
+    private fun file(item: app.database.model.DownloadItem) = File(item.filePath!!).apply { parentFile!!.mkdirs(); writeText(item.filename!!) }
 
     /** Taps the row's menu icon and returns the sheet's view. */
     private fun openSheet(activity: MainActivity, recycler: RecyclerView, name: String): View {
@@ -109,7 +109,7 @@ class VideoOptionsBottomSheetTest {
         assertEquals("clip", renamed.readText())
         val item = dao().getItemsByDate("15-12-2026").single()
         assertEquals("holiday", item.filename)
-        assertEquals(renamed.path, item.fileLink)
+        assertEquals(renamed.path, item.filePath)
         idleUntil(step = Duration.ofMillis(50)) { recycler.getChildAt(0).findViewById<TextView>(R.id.video_name).text == "holiday.mp4" }
     }
 

@@ -7,7 +7,7 @@ package app.database.model
 data class DownloadItem(
     @JvmField var id: Int,
     @JvmField var link: String?,
-    @JvmField var fileLink: String?,
+    @JvmField var filePath: String?,
     @JvmField var imageUrl: String?,
     @JvmField var thumbNailUrl: String?,
     @JvmField var ext: String?,

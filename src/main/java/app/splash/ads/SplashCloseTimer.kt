@@ -35,7 +35,7 @@ class SplashCloseTimer(private val fragment: SplashNativeFragment, interval: Lon
             // out.
             if (fragment.secondsLeft == 1L || fragment.secondsLeft == 0L) {
 
-                fragment.isTimerFinished = true
+                fragment.adLoaded = true
                 // Throws when detached or hosted elsewhere; the catch below absorbs it.
                 val activityParent = fragment.activity as MainActivity
                 val lifecycle = activityParent.lifecycle

@@ -83,7 +83,7 @@ class DashboardFragment : Fragment() {
     @JvmField var interstitialAd: InterstitialAd? = null
     private var backPressedOnce = false
     private var browserBottomSheet : BrowserBottomSheet?= null
-    val viewModel: MainViewModel by sharedViewModel()
+    private val viewModel: MainViewModel by sharedViewModel()
     private val prefs: PrefsStore = get()
     @JvmField var isAdVisible = false
     @JvmField var adFailedToLoad = false
@@ -223,6 +223,10 @@ class DashboardFragment : Fragment() {
         } else {
             return mContext!!
         }
+    }
+
+    fun getMainViewModel(): MainViewModel {
+        return viewModel
     }
 
     fun dateCheckAndRate() {

@@ -43,7 +43,7 @@ class SplashNativeFragment : Fragment() {
     @JvmField var closeTimer: CountDownTimer? = null
     @JvmField var isTimerStarted = false
     var adFailed=false
-    var isTimerFinished=false
+    var adLoaded=false
     var hasNavigated= false
     private val viewCache = HashMap<Int, View>()
 
@@ -90,7 +90,7 @@ class SplashNativeFragment : Fragment() {
 
     override fun onResume() {
         // Leave for the dashboard if the countdown ended while the fragment was in the background
-        if(isTimerFinished && !hasNavigated){
+        if(adLoaded && !hasNavigated){
             // These are the same two end values the pre-loader's onFinish accepts.
             if(secondsLeft ==1L || secondsLeft==0L)
                 navigateToDashboard()

@@ -73,7 +73,7 @@ class VideoPlayerFragment : Fragment() {
             // The controller anchors itself to the VideoView's parent.
             setMediaController(MediaController(requireContext()))
             if (item.status == 1) {
-                setVideoPath(item.fileLink)
+                setVideoPath(item.filePath)
             } else {
                 setVideoURI(Uri.parse(item.link))
             }

@@ -77,7 +77,7 @@ class DashboardClipboardTest : LocalWebTest() {
         dashboard.requireView().findViewById<EditText>(R.id.link_edittext).setText("https://www.facebook.com/gone/?v=1234567890")
         dashboard.requireView().findViewById<View>(R.id.download_btn_layout).performClick()
         assertTrue(plainDialogs().isNotEmpty())
-        idleUntil { dashboard.viewModel.parsedLinkLiveData.value }
+        idleUntil { dashboard.getMainViewModel().parsedLinkLiveData.value }
         idleUntil { plainDialogs().isEmpty().takeIf { it } }
 
         // A photo post (og:title, og:description and og:image, no og:video) is nothing found too: no sheet, no row.
@@ -85,7 +85,7 @@ class DashboardClipboardTest : LocalWebTest() {
             "<meta property=\"og:image\" content=\"https://scontent.fbcdn.net/photo.jpg\" /></head></html>")
         dashboard.requireView().findViewById<EditText>(R.id.link_edittext).setText("https://www.facebook.com/photo/?fbid=1234567890")
         dashboard.requireView().findViewById<View>(R.id.download_btn_layout).performClick()
-        idleUntil { dashboard.viewModel.parsedLinkLiveData.value?.title?.takeIf { it == "Only a photo" } }
+        idleUntil { dashboard.getMainViewModel().parsedLinkLiveData.value?.title?.takeIf { it == "Only a photo" } }
         idleUntil { plainDialogs().isEmpty().takeIf { it } }
         assertEquals(listOf(0, 0), listOf(sheets(controller.get()).size, DataDb.Companion.downloadDao!!.getLastId()))
     }

@@ -38,7 +38,7 @@ class DownloadAdsTest : LocalWebTest() {
     /** Queues a download as the download sheet does, then tells the dashboard. */
     private fun queueDownload(dashboard: DashboardFragment) {
         val now = System.currentTimeMillis()
-        dashboard.viewModel.insertDatabaseDownloadItem(DownloadItem(0, web.url("/v.mp4"), null, null, null, "mp4",
+        dashboard.getMainViewModel().insertDatabaseDownloadItem(DownloadItem(0, web.url("/v.mp4"), null, null, null, "mp4",
             now.toString(), null, now, "1-1-2000", 0, 0, 0, 0, "", null))
         dashboard.dateCheckAndRate()
     }
@@ -70,7 +70,7 @@ class DownloadAdsTest : LocalWebTest() {
     @Test
     fun withoutInterstitialTheCustomInterstitialShowsTheStorePage() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -96,7 +96,7 @@ class DownloadAdsTest : LocalWebTest() {
         web.page("/store/apps/details", "<html><head><title>Bare</title></head><body><p>moved</p></body></html>")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = waitForDashboard(activity)
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
         dashboard.interstitialAd = null
 
         queueDownload(dashboard)
@@ -109,12 +109,12 @@ class DownloadAdsTest : LocalWebTest() {
     @Test
     fun purchasedAppShowsNoAds() {
         val (activity, dashboard) = start()
-        idleUntil("store page fetched", rounds = 100) { dashboard.viewModel.adDocument.value != null }
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
 
         activity.billingProcessor!!.completePurchaseForTest(activity.getString(R.string.product_id))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(dashboard.viewModel.isPurchased())
+        assertTrue(dashboard.getMainViewModel().isPurchased())
         assertNull(dashboard.interstitialAd)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.download_ad_container).visibility)
         queueDownload(dashboard)
