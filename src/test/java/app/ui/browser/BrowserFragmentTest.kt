@@ -121,7 +121,7 @@ class BrowserFragmentTest : LocalWebTest() {
         assertEquals(1, shadowOf(webView).goForwardInvocations)
         webView.loadUrl("${HOME}a")
         click(R.id.webView_refresh_icon)
-        assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
+        assertEquals(listOf(1, "${HOME}a"), listOf(shadowOf(webView).reloadInvocations, shadowOf(webView).lastLoadedUrl))
         webView.loadUrl("${HOME}b")
         click(R.id.webView_home_icon)
         assertEquals(HOME, shadowOf(webView).lastLoadedUrl)
