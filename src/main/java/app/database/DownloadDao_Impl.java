@@ -78,10 +78,10 @@ public final class DownloadDao_Impl implements DownloadDao {
                 } else {
                     stmt.f.bindString(2, value.link);
                 }
-                if (value.fileLink == null) {
+                if (value.filePath == null) {
                     stmt.f.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.fileLink);
+                    stmt.f.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
                     stmt.f.bindNull(4);
@@ -179,10 +179,10 @@ public final class DownloadDao_Impl implements DownloadDao {
                 } else {
                     stmt.f.bindString(2, value.link);
                 }
-                if (value.fileLink == null) {
+                if (value.filePath == null) {
                     stmt.f.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.fileLink);
+                    stmt.f.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
                     stmt.f.bindNull(4);

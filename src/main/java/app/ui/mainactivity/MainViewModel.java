@@ -52,7 +52,7 @@ public final class MainViewModel extends v {
     public String removeAdsData;
     public q<Boolean> errorLiveData;
     public q<Boolean> loadingLiveData;
-    public q<Boolean> dialogLiveData;
+    private q<Boolean> bottomSheetVisible;
     public q<Boolean> showAdLiveData;
     public final q<String> textLiveData;
     public final q<Boolean> pasteLiveData;
@@ -61,7 +61,7 @@ public final class MainViewModel extends v {
     public final q<Boolean> downloadStartedLiveData;
     public final q<Boolean> downloadFinishedLiveData;
     public final q<Boolean> browserVisibleLiveData;
-    public final q<Document> documentLiveData;
+    public final q<Document> adDocument;
     public final q<String> urlLiveData;
     public final q<Long> timerLiveData;
     public final q<UnifiedNativeAd> nativeAdLiveData;
@@ -87,7 +87,7 @@ public final class MainViewModel extends v {
         this.removeAdsData = "";
         this.errorLiveData = new q<>();
         this.loadingLiveData = new q<>();
-        this.dialogLiveData = new q<>();
+        this.bottomSheetVisible = new q<>();
         Boolean bool = Boolean.FALSE;
         this.showAdLiveData = new q<>(bool);
         this.adDismissLiveData = new q<>(bool);
@@ -101,7 +101,7 @@ public final class MainViewModel extends v {
         this.downloadStartedLiveData = new q<>(bool);
         this.downloadFinishedLiveData = new q<>(bool);
         this.browserVisibleLiveData = new q<>(bool);
-        this.documentLiveData = new q<>();
+        this.adDocument = new q<>();
         this.browserAction = new q<>();
         this.urlLiveData = new q<>();
         this.timerLiveData = new q<>();
@@ -114,8 +114,15 @@ public final class MainViewModel extends v {
         Log.e("onCleared", "yes");
     }
 
+    /**
+     * The download sheet's visibility, read by the dashboard and the download tab.
+     */
+    public final q<Boolean> getBottomSheetVisible() {
+        return this.bottomSheetVisible;
+    }
+
     public final boolean isPurchased() {
-        return this.repository.getFlag("is_purchased");
+        return this.repository.getBoolean("is_purchased");
     }
 
     /**
