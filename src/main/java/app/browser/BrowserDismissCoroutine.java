@@ -2,7 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import kotlin.ResultKt;
+import j.a.j.a;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
         BrowserBottomSheetListener callbackOwner  = this.callbackOwner;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        ResultKt.throwOnFailure(unit);
+        a.n0(unit);
         // After the try, waitUntilSaved is one of three values: null when there is no dialog, unit
         // after a dismiss, or the throwable after a failure.
         Object waitUntilSaved = null;
@@ -68,7 +68,7 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object value) {
         Unit unit = Unit.INSTANCE;
-        ResultKt.throwOnFailure(value);
+        a.n0(value);
         Object waitUntilSaved = null;
         try {
             // The dialog is read through callbackOwner.sheet on every run, not captured at

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import kotlin.ResultKt;
+import j.a.j.a;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
         final BrowserBottomSheet sheet1 = this.sheet;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        ResultKt.throwOnFailure(unit);
+        a.n0(unit);
         // Nothing happens while getContext() returns null, so neither the dialog nor processLink is
         // touched.
         if (sheet1.getContext() != null) {
@@ -66,7 +66,7 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend( Object value ) {
-        ResultKt.throwOnFailure(value);
+        a.n0(value);
         if ( sheet.getContext() != null) {
             final Dialog dialog = sheet.loadingDialog;
             if (dialog != null) {

@@ -11,6 +11,8 @@ import app.menu.MenuFragment;
 import app.ui.ad.DownloadFragment;
 import app.ui.browser.BrowserFragment;
 
+import l.q.b.j_2;
+
 /**
  * Created pages are kept in the fragments list so the page listener can reach them; each item id
  * equals its position.
@@ -58,5 +60,6 @@ public final class CachedDashboardAdapter extends FragmentStateAdapter {
     public CachedDashboardAdapter(Fragment fragment) {
         super((Fragment) fragment);
 
+        j_2.f(fragment, "fragment");
     }
 }

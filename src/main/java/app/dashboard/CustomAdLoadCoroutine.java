@@ -6,13 +6,13 @@ import app.database.model.StoreLink;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import l.l_2;
+import l.q.a.p_2;
+import l.q.b.j_2;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -23,7 +23,7 @@ import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.dashboard.DashboardFragment$loadCustomInterstitialAd$1", f = "DashboardFragment.kt", l = {}, m = "invokeSuspend")
-public final class CustomAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
 
     public CoroutineScope scope;
     public final DashboardFragment fragment;
@@ -37,22 +37,22 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation create(Object obj, Continuation<?> completion) {
 
-        Intrinsics.checkNotNullParameter(completion, "completion");
+        j_2.f(completion, "completion");
         CustomAdLoadCoroutine customAdLoadCoroutine = new CustomAdLoadCoroutine(fragment, completion);
         customAdLoadCoroutine.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) customAdLoadCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object i(Object obj, Object obj2) {
 
-        Intrinsics.checkNotNullParameter(obj2, "completion");
+        j_2.f(obj2, "completion");
         return ((CustomAdLoadCoroutine) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object n(Object obj) {
+        j.a.j.a.n0(obj);
 
         // Picks a random entry from 0..2 and loads the page of that ad link
         int i = RangesKt.random(new IntRange(0, 2), Random.Default);
@@ -69,8 +69,9 @@ public final class CustomAdLoadCoroutine extends SuspendLambda implements Functi
                 // A failed fetch publishes nothing, as an exception in the scope would.
                 return Unit.INSTANCE;
             }
+            j_2.b(document, "Jsoup.connect(adLink?.link).get()");
             fragment.getViewModel().documentLiveData.postValue(document);
         }
-        return Unit.INSTANCE;
+        return l_2.a;
     }
 }

@@ -14,7 +14,7 @@ import app.download.AppUtils;
 import app.downloadlist.DownloadListFragment;
 import app.ui.ad.DownloadFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import l.q.b.j_2;
 
 /**
  * Dashboard pager callbacks: page selection refreshes the selected page, and scroll-state changes
@@ -35,21 +35,21 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
     @Override
     public void onPageSelected(int position) {
         if (this.fragment.pagerAdapter == null) {
-            Intrinsics.throwNpe();
+            j_2.j();
             throw null;
         } else if (!this.fragment.pagerAdapter.fragments.isEmpty()) {
             if (this.fragment.pagerAdapter == null) {
-                Intrinsics.throwNpe();
+                j_2.j();
                 throw null;
             } else if (this.fragment.pagerAdapter.fragments.size() > position) {
                 if (this.fragment.pagerAdapter == null) {
-                    Intrinsics.throwNpe();
+                    j_2.j();
                     throw null;
                 }
                 Fragment fragment1 = this.fragment.pagerAdapter.fragments.get(position);
 
                 if (this.fragment.pagerAdapter == null) {
-                    Intrinsics.throwNpe();
+                    j_2.j();
                     throw null;
                 }
                 // Before the new page reacts, every download list page hides its custom native ad
@@ -58,6 +58,7 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
                     if (fragment2 instanceof DownloadListFragment) {
                         DownloadListFragment downloadListFragment = (DownloadListFragment) fragment2;
                         ConstraintLayout constraintLayout = (ConstraintLayout) downloadListFragment.findCachedView(R.id.custom_native_ad);
+                        j_2.b(constraintLayout, "custom_native_ad");
                         // 8 is View.GONE.
                         constraintLayout.setVisibility(8);
                         ((ImageView) downloadListFragment.findCachedView(R.id.iv_icon_image)).setImageDrawable(null);

@@ -8,6 +8,8 @@ import app.tutorial.TutorialStepOneFragment;
 import app.tutorial.TutorialStepThreeFragment;
 import app.tutorial.TutorialStepTwoFragment;
 
+import l.q.b.j_2;
+
 /**
  * Four-page tutorial pager. Positions 0 to 2 map to steps one to three, and any other position
  * maps to step four.
@@ -47,5 +49,6 @@ public final class DashboardStateAdapter extends FragmentStateAdapter {
     public DashboardStateAdapter(Fragment fragment) {
 
         super((Fragment) fragment);
+        j_2.f(fragment, "fragment");
     }
 }

@@ -3,13 +3,13 @@ package app.dashboard;
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 import com.example.facebookvideodownloader.utils.RemoteAdDetails;
 
-import androidx.lifecycle.Observer;
+import h.o.r;
 
 /**
  * Loads the interstitial only when the remote settings say to show ads and the priority is 0 or 2;
  * other priorities do nothing here.
  */
-public final class RemoteAdObserver implements Observer<RemoteAdDetails> {
+public final class RemoteAdObserver implements r {
 
     public final DashboardFragment fragment;
 
@@ -18,7 +18,7 @@ public final class RemoteAdObserver implements Observer<RemoteAdDetails> {
     }
 
     @Override
-    public void onChanged(RemoteAdDetails obj) {
+    public void a(Object obj) {
 
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
 

@@ -9,6 +9,8 @@ import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import l.q.b.j_2;
+
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final DashboardFragment fragment;
@@ -24,6 +26,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
      */
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
+        j_2.f(tab, "tab");
         Resources resources;
         int id;
         switch (pos) {

@@ -3,12 +3,9 @@ package app.download;
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
@@ -17,7 +14,7 @@ import java.util.Objects;
  * Last step of a load: stores the ad on the loader, then binds it to the views.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.utils.AdmobFacebookSetUp$loadAdmobNative$builder$1$1$1", f = "AdmobFacebookSetUp.kt", l = {}, m = "invokeSuspend")
-public final class AdBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AdBindCoroutine extends l.n.j.a.h_2 implements l.q.a.p_2 {
     public CoroutineScope scope;
     public final AdLoadCoroutine loadCoroutine;
 
@@ -28,6 +25,7 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        l.q.b.j_2.f(completion, "completion");
         // Each invocation builds a new instance with the given completion and keeps the same
         // AdLoadCoroutine.
         AdBindCoroutine adBindCoroutine = new AdBindCoroutine(this.loadCoroutine, completion);
@@ -36,15 +34,15 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object i(Object obj, Object obj2) {
         AdBindCoroutine adBindCoroutine = new AdBindCoroutine(this.loadCoroutine, (Continuation) obj2);
         adBindCoroutine.scope = (CoroutineScope) obj;
-        return adBindCoroutine.invokeSuspend(Unit.INSTANCE);
+        return adBindCoroutine.n(l.l_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object n(Object obj) {
+        j.a.j.a.n0(obj);
         NativeAdLoader loader = this.loadCoroutine.loadedListener.loader;
         // Stored before binding, so a later load finds this ad in nativeAd and destroys it even if
         // bindAd throws.
@@ -53,9 +51,10 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
         ((MainActivity) loader.container.getContext()).getViewModel().nativeAd = loader.nativeAd;
         Objects.requireNonNull(loader);
         UnifiedNativeAd ad = this.loadCoroutine.ad;
+        l.q.b.j_2.b(ad, "unifiedNativeAd");
         // Throws if the container has no adMob_NativeView.
         NativeAdLoader.bindAd(this.loadCoroutine.loadedListener.loader, ad);
         Objects.requireNonNull(this.loadCoroutine.loadedListener.loader);
-        return Unit.INSTANCE;
+        return l.l_2.a;
     }
 }

@@ -3,14 +3,11 @@ package app.download;
 import android.app.AlertDialog;
 import android.view.View;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final Function0<Unit> onConfirm;
+    public final l.q.a.a onConfirm;
     public final AlertDialog dialog;
 
-    public ConfirmClickListener(Function0<Unit> confirmAction, AlertDialog alertDialog) {
+    public ConfirmClickListener(l.q.a.a confirmAction, AlertDialog alertDialog) {
         this.onConfirm = confirmAction;
         this.dialog = alertDialog;
     }
@@ -18,7 +15,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The action runs before dismiss, while the dialog is still showing.
-        this.onConfirm.invoke();
+        this.onConfirm.d();
         this.dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import app.database.model.DownloadItem;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import l.q.b.j_2;
 
 /**
  * Entries with the same id count as one entry. Whether it changed depends on DownloadItem
@@ -16,7 +16,9 @@ public final class FileDiffCallback extends DiffUtil.ItemCallback<DownloadItem> 
     public boolean areContentsTheSame(DownloadItem oldObject, DownloadItem newObject) {
         DownloadItem downloadItem = (DownloadItem) oldObject;
         DownloadItem downloadItem2 = (DownloadItem) newObject;
-        return Intrinsics.areEqual(downloadItem, downloadItem2);
+        j_2.f(downloadItem, "oldItem");
+        j_2.f(downloadItem2, "newItem");
+        return j_2.a(downloadItem, downloadItem2);
     }
 
     // Compares two items by id
@@ -24,6 +26,8 @@ public final class FileDiffCallback extends DiffUtil.ItemCallback<DownloadItem> 
     public boolean areItemsTheSame(DownloadItem oldObject, DownloadItem newObject) {
         DownloadItem downloadItem = (DownloadItem) oldObject;
         DownloadItem downloadItem2 = (DownloadItem) newObject;
+        j_2.f(downloadItem, "oldItem");
+        j_2.f(downloadItem2, "newItem");
         return downloadItem.id == downloadItem2.id;
     }
 }

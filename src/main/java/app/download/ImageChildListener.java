@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import l.q.b.j_2;
+
 /**
  * Each ImageView added to the watched group keeps its aspect ratio and is cropped to fill. Other
  * children and removals are left as they are.
@@ -11,10 +13,14 @@ import android.widget.ImageView;
 public final class ImageChildListener implements ViewGroup.OnHierarchyChangeListener {
     @Override
     public void onChildViewRemoved(View view, View view2) {
+        j_2.f(view, "parent");
+        j_2.f(view2, "child");
     }
 
     @Override
     public void onChildViewAdded(View view, View view2) {
+        j_2.f(view, "parent");
+        j_2.f(view2, "child");
         if (view2 instanceof ImageView) {
             ImageView imageView = (ImageView) view2;
             imageView.setAdjustViewBounds(true);

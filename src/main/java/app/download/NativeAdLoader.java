@@ -26,6 +26,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Objects;
 
+import l.q.b.j_2;
+
 import timber.log.Timber;
 
 /**
@@ -76,6 +78,11 @@ public final class NativeAdLoader {
         this.adMobId = "";
         this.facebookNativeId = "";
         this.layoutId = R.layout.facebook_native_banner_layout;
+        j_2.f(view, "view");
+        j_2.f(id, "adMob");
+        j_2.f(fbId, "facebookNative");
+        j_2.f(adPlacement, "placement");
+        j_2.f(pageSelectedListener, "listener");
         this.container = view;
         this.adMobId = id;
         this.facebookNativeId = fbId;
@@ -142,7 +149,7 @@ public final class NativeAdLoader {
                 }
                 Log.e("test_ads", "admob failed " + errorCode);
                 // Reads the fallback layout without using it
-                if (i == 2 && !Objects.equals(NativeAdLoader.this.facebookNativeId, "")) {
+                if (i == 2 && !j_2.a(NativeAdLoader.this.facebookNativeId, "")) {
                     int layout = NativeAdLoader.this.layoutId;
                 }
             }
@@ -162,6 +169,7 @@ public final class NativeAdLoader {
             this.adLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
+        j_2.j();
         throw null;
     }
 
@@ -177,6 +185,7 @@ public final class NativeAdLoader {
         if (unifiedNativeAdView2 != null) {
             unifiedNativeAdView2.setVisibility(View.VISIBLE);
         } else {
+            j_2.j();
             throw null;
         }
         FrameLayout frameLayout = nativeAdLoader.adView;
@@ -194,6 +203,7 @@ public final class NativeAdLoader {
         }
         nativeAdLoader.mediaView = mediaView;
         String headline = unifiedNativeAd.getHeadline();
+        j_2.b(headline, "unifiedNativeAd.headline");
         // An empty headline leaves the headline view with its old text and not registered with the
         // ad view.
         if (headline.length() == 0) {
@@ -239,6 +249,7 @@ public final class NativeAdLoader {
             }
         }
         String callToAction = unifiedNativeAd.getCallToAction();
+        j_2.b(callToAction, "unifiedNativeAd.callToAction");
         // The button is shown only for a non-empty call to action; otherwise it keeps its
         // visibility from the layout.
         if ((callToAction.length() == 0 ? (char) 1 : 0) == 0) {
@@ -261,6 +272,7 @@ public final class NativeAdLoader {
             ImageView imageView = nativeAdLoader.iconView;
             if (imageView != null) {
                 NativeAd.Image icon = unifiedNativeAd.getIcon();
+                j_2.b(icon, "unifiedNativeAd.icon");
                 imageView.setImageDrawable(icon.getDrawable());
                 UnifiedNativeAdView unifiedNativeAdView8 = nativeAdLoader.adView;
                 if (unifiedNativeAdView8 != null) {

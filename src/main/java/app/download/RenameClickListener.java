@@ -10,9 +10,6 @@ import com.downloadfacebookvideos.savefbvideos.R;
 
 import java.io.File;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Checks the text of rename_edit_text. On success it passes that text to onRename and closes the
  * dialog; on any error it shows a toast and the dialog stays open.
@@ -21,9 +18,9 @@ public final class RenameClickListener implements View.OnClickListener {
     public final Context context;
     public final AlertDialog dialog;
     public final String filePath;
-    public final Function1<String, Unit> onRename;
+    public final l.q.a.l_2 onRename;
 
-    public RenameClickListener(Context context2, AlertDialog alertDialog, String str, Function1<String, Unit> renameAction) {
+    public RenameClickListener(Context context2, AlertDialog alertDialog, String str, l.q.a.l_2 renameAction) {
         this.context = context2;
         this.dialog = alertDialog;
         this.filePath = str;
@@ -42,10 +39,10 @@ public final class RenameClickListener implements View.OnClickListener {
         } else if (valueOf.length() > 125) {
             Toast.makeText(this.context, this.context.getString(R.string.error_empty_limit), 1).show();
         } else if (!file.exists()) {
-            Function1<String, Unit> renameCallback = this.onRename;
+            l.q.a.l_2 renameCallback = this.onRename;
             EditText editText2 = (EditText) this.dialog.findViewById(R.id.rename_edit_text);
             // The text is read again from the view instead of reusing the value checked above.
-            renameCallback.invoke(String.valueOf(editText2 != null ? editText2.getText() : null));
+            renameCallback.j(String.valueOf(editText2 != null ? editText2.getText() : null));
             this.dialog.dismiss();
         } else {
             Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_exists), 1).show();

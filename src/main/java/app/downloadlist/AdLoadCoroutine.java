@@ -2,10 +2,10 @@ package app.downloadlist;
 
 import app.database.model.StoreLink;
 
-import kotlin.ResultKt;
+import j.a.j.a;
+
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,9 +58,10 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         final List list = adList;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        // The index comes from RangesKt.random. adList must hold an entry at any index it can return, or get
+        a.n0(unit);
+        // The index comes from a.c0. adList must hold an entry at any index it can return, or get
         // throws.
-        fragment.adLink = (StoreLink) list.get( RangesKt.random(new IntRange(0, 2),  Random.Default));
+        fragment.adLink = (StoreLink) list.get( a.c0(new IntRange(0, 2),  Random.Default));
         String link = fragment.adLink.link;
         Document jsoupDoc;
         try {
@@ -80,8 +81,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ResultKt.throwOnFailure(value);
-        final int ra = RangesKt.random(new IntRange(0, 2),  Random.Default);
+        a.n0(value);
+        final int ra = a.c0(new IntRange(0, 2),  Random.Default);
         fragment.adLink = (StoreLink)  adList.get(ra);
         String link = fragment.adLink.link;
         Document jsoupDoc;

@@ -6,8 +6,6 @@ import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment;
 
 import java.util.Collection;
 
-import kotlin.ResultKt;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +13,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,6 +36,7 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     // stored only on the returned instance.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        l.q.b.j_2.f(completion, "completion");
         LoadInterstitialAdCoroutine coroutine = new LoadInterstitialAdCoroutine(fragment, completion);
         coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
@@ -50,12 +48,13 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     public final Object invoke(Object value, Object completionArg) {
         Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) completionArg;
+        l.q.b.j_2.f(completion, "completion");
         VideoPlayerFragment fragment = this.fragment;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        ResultKt.throwOnFailure(unit);
+        j.a.j.a.n0(unit);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
+        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         Connection connection;
         try {
@@ -85,9 +84,9 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        j.a.j.a.n0(result);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
+        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         VideoPlayerFragment fragment;
         Connection connection;

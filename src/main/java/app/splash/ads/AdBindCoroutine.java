@@ -6,16 +6,17 @@ import com.example.facebookvideodownloader.ui.splash.PreLoaderSplashNativeFragme
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+
+import l.l_2;
+import l.q.a.p_2;
+import l.q.b.j_2;
 
 /* compiled from: PreLoaderSplashNativeFragment.kt */
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.splash.PreLoaderSplashNativeFragment$loadSplashNativeAd$1$builder$1$1$1", f = "PreLoaderSplashNativeFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AdBindCoroutine extends l.n.j.a.h_2 implements p_2 {
     // Stores the loaded ad on the fragment and shows it, unless the splash has already moved on.
     public CoroutineScope p$;
     public final AdLoadCoroutine this$0;
@@ -27,20 +28,22 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        j_2.f(completion, "completion");
         AdBindCoroutine adBindCoroutine = new AdBindCoroutine(this.this$0, completion);
         adBindCoroutine.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) adBindCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object i(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) obj2;
-        // Runs the same steps as invokeSuspend, inline on this instance.
+        j_2.f(completion, "completion");
+        // Runs the same steps as n, inline on this instance.
         AdLoadCoroutine adLoadCoroutine = this.this$0;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) obj;
-        ResultKt.throwOnFailure(unit);
+        j.a.j.a.n0(unit);
         PreLoaderSplashNativeFragment preLoaderSplashNativeFragment = adLoadCoroutine.this$0.observer.fragment;
         // An ad arriving after navigation is neither stored nor handed on, so it never reaches a
         // screen the user has left.
@@ -57,8 +60,8 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object n(Object obj) {
+        j.a.j.a.n0(obj);
         PreLoaderSplashNativeFragment preLoaderSplashNativeFragment = this.this$0.this$0.observer.fragment;
         // A late ad is dropped here: once hasNavigated is set, nothing is stored, handed on or
         // shown.
@@ -75,6 +78,6 @@ public final class AdBindCoroutine extends SuspendLambda implements Function2<Ob
             }
             this.this$0.this$0.observer.fragment.navigateToNative();
         }
-        return Unit.INSTANCE;
+        return l_2.a;
     }
 }

@@ -14,13 +14,15 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import androidx.lifecycle.Observer;
+import h.o.r;
+
+import l.q.b.j_2;
 
 /**
  * Binds a native ad into the splash ad layout. Every asset view is looked up inside
  * adMob_NativeView, so their ids must sit under that view.
  */
-public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
+public final class NativeAdBinder implements r {
     public final SplashNativeFragment fragment;
 
     public NativeAdBinder(SplashNativeFragment splashNativeFragment) {
@@ -28,7 +30,7 @@ public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
     }
 
     @Override
-    public void onChanged(UnifiedNativeAd obj) {
+    public void a(Object obj) {
         // A null ad is skipped, leaving the layout unchanged.
         UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) obj;
         if (unifiedNativeAd != null) {
@@ -51,6 +53,7 @@ public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
                 UnifiedNativeAdView mediaParent = this.fragment.nativeAdView;
                 this.fragment.mediaView = mediaParent != null ? (MediaView) mediaParent.findViewById(R.id.ad_media) : null;
                 String headline = unifiedNativeAd.getHeadline();
+                j_2.b(headline, "unifiedNativeAd.headline");
                 // An empty headline is neither shown nor registered with the ad view.
                 if (headline.length() != 0) {
                     TextView textView = this.fragment.headlineView;
@@ -91,6 +94,7 @@ public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
                     }
                 }
                 String callToAction = unifiedNativeAd.getCallToAction();
+                j_2.b(callToAction, "unifiedNativeAd.callToAction");
                 // The button is filled, registered and made visible only when the ad has
                 // call-to-action text.
                 if (callToAction.length() == 0 ? false : true) {
@@ -113,6 +117,7 @@ public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
                     ImageView imageView = this.fragment.iconView;
                     if (imageView != null) {
                         NativeAd.Image icon = unifiedNativeAd.getIcon();
+                        j_2.b(icon, "unifiedNativeAd.icon");
                         imageView.setImageDrawable(icon.getDrawable());
                         UnifiedNativeAdView iconAdView = this.fragment.nativeAdView;
                         if (iconAdView != null) {
@@ -142,6 +147,7 @@ public final class NativeAdBinder implements Observer<UnifiedNativeAd> {
                 // The ad is shown now; clear it from the shared view model.
                 this.fragment.getViewModel().nativeAdLiveData.postValue(null);
             } else {
+                j_2.j();
                 throw null;
             }
         }

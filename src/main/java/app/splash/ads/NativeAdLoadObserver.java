@@ -3,6 +3,8 @@ package app.splash.ads;
 import android.content.Context;
 import android.os.CountDownTimer;
 
+import b.i.e.i_2;
+
 import com.downloadfacebookvideos.savefbvideos.R;
 import com.example.facebookvideodownloader.ui.splash.PreLoaderSplashNativeFragment;
 import com.example.facebookvideodownloader.utils.RemoteAdDetails;
@@ -10,17 +12,16 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.gson.Gson;
 
-import androidx.lifecycle.Observer;
+import h.o.r;
 
-import timber.log.Timber;
+import l.q.b.j_2;
 
 /**
  * Observes the remote ad settings. It either builds the splash native ad loader or leaves the
  * splash straight away.
  */
-public final class NativeAdLoadObserver implements Observer<RemoteAdDetails> {
+public final class NativeAdLoadObserver implements r {
     public final PreLoaderSplashNativeFragment fragment;
 
     public NativeAdLoadObserver(PreLoaderSplashNativeFragment preLoaderSplashNativeFragment) {
@@ -28,9 +29,9 @@ public final class NativeAdLoadObserver implements Observer<RemoteAdDetails> {
     }
 
     @Override
-    public void onChanged(RemoteAdDetails obj) {
+    public void a(Object obj) {
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-        Timber.d(String.valueOf(new Gson().toJson(remoteAdDetails)));
+        p.a.a.a(String.valueOf(new i_2().f(remoteAdDetails)));
         // The native ad is requested only when show is true and the priority is 0, 2 or 3.
         // Anything else falls through to navigation below.
         if (remoteAdDetails.getShow() && (remoteAdDetails.getPriority() == 0 || remoteAdDetails.getPriority() == 2 || remoteAdDetails.getPriority() == 3)) {
@@ -40,6 +41,7 @@ public final class NativeAdLoadObserver implements Observer<RemoteAdDetails> {
             String adUnitId = this.fragment.getString(R.string.admob_splash_native);
             // A missing ad unit id ends in an exception instead of building a loader.
             if (adUnitId == null) {
+                j_2.j();
                 throw null;
             }
             // Both listeners hold this observer, which is how they reach the fragment.
@@ -51,6 +53,7 @@ public final class NativeAdLoadObserver implements Observer<RemoteAdDetails> {
                 adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             } else {
+                j_2.j();
                 throw null;
             }
         }
