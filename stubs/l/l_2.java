@@ -1,4 +1,4 @@
-// Bridge: kotlin.Unit under its first-commit name l.l_2 (a = Unit.INSTANCE).
+// Bridge: kotlin.Unit under its obfuscated first-commit name (a = Unit.INSTANCE); hands on, no logic of its own.
 package l;
 
 import kotlin.Unit;

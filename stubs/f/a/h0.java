@@ -1,4 +1,4 @@
-// Bridge: kotlinx.coroutines.Dispatchers under its first-commit name f.a.h0 (b = IO).
+// Bridge: kotlinx.coroutines.Dispatchers under its obfuscated first-commit name (b = IO); hands on, no logic of its own.
 package f.a;
 
 import kotlinx.coroutines.CoroutineDispatcher;

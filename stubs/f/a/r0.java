@@ -1,4 +1,4 @@
-// Bridge: kotlinx.coroutines.GlobalScope under its first-commit name f.a.r0 (f = GlobalScope.INSTANCE).
+// Bridge: kotlinx.coroutines.GlobalScope under its obfuscated first-commit name (f = INSTANCE); hands on, no logic of its own.
 package f.a;
 
 import kotlinx.coroutines.GlobalScope;

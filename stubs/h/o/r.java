@@ -1,4 +1,4 @@
-// Bridge: androidx.lifecycle.Observer under its first-commit name h.o.r (a = onChanged).
+// Bridge: androidx.lifecycle.Observer under its obfuscated first-commit name (a = onChanged); hands on, no logic of its own.
 package h.o;
 
 import androidx.lifecycle.Observer;

@@ -1,4 +1,4 @@
-// Bridge: com.google.gson.Gson under its first-commit name b.i.e.i_2 (f = toJson, b = fromJson).
+// Bridge: com.google.gson.Gson under its obfuscated first-commit name (f = toJson, b = fromJson); hands on, no logic of its own.
 package b.i.e;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Bridge: kotlinx.coroutines.internal.MainDispatcherLoader under its first-commit name f.a.a.m_2 (b = the main dispatcher).
+// Bridge: kotlinx.coroutines.internal.MainDispatcherLoader under its obfuscated first-commit name (b = dispatcher, Dispatchers.Main); hands on, no logic of its own.
 package f.a.a;
 
 import kotlinx.coroutines.Dispatchers;

@@ -1,4 +1,4 @@
-// Bridge: kotlin.jvm.functions.Function0 under its first-commit name l.q.a.a (d = invoke).
+// Bridge: kotlin.jvm.functions.Function0 under its obfuscated first-commit name (d = invoke); hands on, no logic of its own.
 package l.q.a;
 
 import kotlin.jvm.functions.Function0;

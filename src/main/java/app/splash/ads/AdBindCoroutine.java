@@ -49,7 +49,7 @@ public final class AdBindCoroutine extends l.n.j.a.h_2 implements p_2 {
         // screen the user has left.
         if (!preLoaderSplashNativeFragment.hasNavigated) {
             preLoaderSplashNativeFragment.nativeAd = adLoadCoroutine.$it;
-            preLoaderSplashNativeFragment.getViewModel().nativeAdLiveData.postValue(adLoadCoroutine.this$0.observer.fragment.nativeAd);
+            preLoaderSplashNativeFragment.getViewModel().nativeAdLiveData.h(adLoadCoroutine.this$0.observer.fragment.nativeAd);
             CountDownTimer countDownTimer = adLoadCoroutine.this$0.observer.fragment.splashTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -69,7 +69,7 @@ public final class AdBindCoroutine extends l.n.j.a.h_2 implements p_2 {
             preLoaderSplashNativeFragment.nativeAd = this.this$0.$it;
             // The field is set first because the value handed to nativeAdLiveData is read back
             // from it.
-            preLoaderSplashNativeFragment.getViewModel().nativeAdLiveData.postValue(this.this$0.this$0.observer.fragment.nativeAd);
+            preLoaderSplashNativeFragment.getViewModel().nativeAdLiveData.h(this.this$0.this$0.observer.fragment.nativeAd);
             // The countdown is cancelled before showAd, so the ad is shown only once, from this
             // path.
             CountDownTimer countDownTimer = this.this$0.this$0.observer.fragment.splashTimer;

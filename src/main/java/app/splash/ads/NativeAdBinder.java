@@ -145,7 +145,7 @@ public final class NativeAdBinder implements r {
                     adLayout.setVisibility(0);
                 }
                 // The ad is shown now; clear it from the shared view model.
-                this.fragment.getViewModel().nativeAdLiveData.postValue(null);
+                this.fragment.getViewModel().nativeAdLiveData.h(null);
             } else {
                 j_2.j();
                 throw null;
