@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import b.b.a.d;
+
 import java.util.Locale;
 
 public class LocaleHelperActivityDelegateImpl implements LocaleHelperActivityDelegate {
@@ -14,26 +16,26 @@ public class LocaleHelperActivityDelegateImpl implements LocaleHelperActivityDel
 
     @Override
     public Context attachBaseContext(Context newBase) {
-        return LocaleHelper.onAttach(newBase);
+        return d.a(newBase);
     }
 
     @Override
     public void onCreate(Activity activity) {
-        locale = LocaleHelper.getLocale(activity);
+        locale = d.getLocale(activity);
         activity.getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(locale));
     }
 
     /** Another activity may have chosen a locale meanwhile. */
     @Override
     public void onResumed(Activity activity) {
-        if (locale != null && !locale.equals(LocaleHelper.getLocale(activity))) {
+        if (locale != null && !locale.equals(d.getLocale(activity))) {
             activity.recreate();
         }
     }
 
     @Override
     public void setLocale(Activity activity, Locale newLocale) {
-        LocaleHelper.setLocale(activity, newLocale);
+        d.setLocale(activity, newLocale);
         activity.recreate();
     }
 }

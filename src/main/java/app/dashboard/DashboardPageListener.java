@@ -115,7 +115,7 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
                 // 0 is View.VISIBLE.
                 constraintLayout2.setVisibility(0);
             }
-            this.fragment.getViewModel().repository.tinyDb.sharedPreferences.getBoolean("browse", false);
+            this.fragment.getViewModel().repository.tinyDb.prefs.getBoolean("browse", false);
         }
     }
 }

@@ -131,13 +131,13 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
             val prefValue:String?="fileModel"+notifId
             val value2:String = Gson().toJson(downloadModel)
 
-            prefsStore.sharedPreferences.edit().putString(prefValue,value2).apply()
+            prefsStore.prefs.edit().putString(prefValue,value2).apply()
             viewModel.itemLiveData.postValue(downloadModel)
 
             // flips the stored flag so that observers always see a changed value
-            viewModel.downloadFinishedLiveData.postValue(!viewModel.repository.tinyDb.sharedPreferences.getBoolean("downloadComplete",false))
+            viewModel.downloadFinishedLiveData.postValue(!viewModel.repository.tinyDb.prefs.getBoolean("downloadComplete",false))
             // This read happens before the write, so it sees the same old value as the line above.
-            viewModel.repository.tinyDb.putBoolean("downloadComplete",!viewModel.repository.tinyDb.sharedPreferences.getBoolean("downloadComplete",false))
+            viewModel.repository.tinyDb.putBoolean("downloadComplete",!viewModel.repository.tinyDb.prefs.getBoolean("downloadComplete",false))
 
             // Makes the finished file visible to media apps.
             MediaScannerConnection.scanFile(this@downloadFileActivity, arrayOf(downloadModel.fileLink),

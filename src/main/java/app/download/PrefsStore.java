@@ -6,9 +6,6 @@ import android.preference.PreferenceManager;
 
 import app.database.model.DownloadItem;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
@@ -17,32 +14,32 @@ import java.util.HashMap;
  * under the given key.
  */
 public class PrefsStore {
-    public SharedPreferences sharedPreferences;
+    public SharedPreferences prefs;
 
     public void putMap(String str, HashMap<String, Boolean> map) {
-        String json = new Gson().toJson(map);
-        // apply writes to disk later, but reads through sharedPreferences see the new value at once.
-        this.sharedPreferences.edit().putString(str, json).apply();
+        String json = new b.i.e.i_2().f(map);
+        // apply writes to disk later, but reads through prefs see the new value at once.
+        this.prefs.edit().putString(str, json).apply();
     }
 
     public void putBoolean(String str, boolean z) {
-        this.sharedPreferences.edit().putBoolean(str, z).apply();
+        this.prefs.edit().putBoolean(str, z).apply();
     }
 
     public HashMap<String, Boolean> getMap(String str) {
         // A missing key sends null to the parser.
-        String string = this.sharedPreferences.getString(str, null);
-        Type type = new TypeToken<HashMap<String, Boolean>>() {}.getType();
-        return (HashMap) new Gson().fromJson(string, type);
+        String string = this.prefs.getString(str, null);
+        Type type = new b.i.e.b0.a<HashMap<String, Boolean>>() {}.b_4;
+        return (HashMap) new b.i.e.i_2().b(string, type);
     }
 
     public DownloadItem getItem(String str) {
-        String string = this.sharedPreferences.getString(str, null);
-        Type type = new TypeToken<DownloadItem>() {}.getType();
-        return (DownloadItem) new Gson().fromJson(string, type);
+        String string = this.prefs.getString(str, null);
+        Type type = new b.i.e.b0.a<DownloadItem>() {}.b_4;
+        return (DownloadItem) new b.i.e.i_2().b(string, type);
     }
 
     public PrefsStore(Context context) {
-        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

@@ -189,7 +189,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
             if (!nativeAdOffer) {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     val onlineNativeReq =
-                        preferences.sharedPreferences.getBoolean("cp_native", false)
+                        preferences.prefs.getBoolean("cp_native", false)
                     if (onlineNativeReq) {
                         // Runs on coroutineScope, so it outlives the view and stops only in
                         // onDestroy.

@@ -270,10 +270,10 @@ class MenuFragment : Fragment() {
                 getViewModel().dashboardLinkLiveData.postValue(null)
                 getViewModel().browserLinkLiveData.postValue(null)
                 val activity = this.context as MainActivity
-                val currentLanguage = getViewModel().repository.tinyDb.sharedPreferences
+                val currentLanguage = getViewModel().repository.tinyDb.prefs
                     .getInt("SELECTED_LANGUAGE", 0)
                 val update: (Int) -> Unit = { language ->
-                    getViewModel().repository.tinyDb.sharedPreferences.edit()
+                    getViewModel().repository.tinyDb.prefs.edit()
                         .putInt("SELECTED_LANGUAGE", language).apply()
                 }
                 // Shared with the dialog's listeners

@@ -131,7 +131,7 @@ class MenuFragmentTest {
         CookieManager.getInstance().setCookie("https://m.facebook.com", "c_user=1")
         menu.click(R.id.option5_logout_facebook)
         assertEquals(1, menu.requireParentFragment().requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)
-        assertFalse(prefs.sharedPreferences.getBoolean("IsLoggedInFromBottomSheet", true))
+        assertFalse(prefs.prefs.getBoolean("IsLoggedInFromBottomSheet", true))
         assertNull(CookieManager.getInstance().getCookie("https://m.facebook.com"))
     }
 
@@ -147,7 +147,7 @@ class MenuFragmentTest {
         shadowOf(list).performItemClick(2) // Arabic
         idle()
         assertFalse(dialog.isShowing)
-        assertEquals(2, prefs.sharedPreferences.getInt("SELECTED_LANGUAGE", -1))
+        assertEquals(2, prefs.prefs.getInt("SELECTED_LANGUAGE", -1))
         assertEquals(mapOf("SPLASH" to false, "MAIN_SCREEN" to false, "DOWNLOAD_LIST_SCREEN" to false, "DOWNLOAD_BUTTON" to false),
             prefs.getMap("adReqInfoMap"))
         val arabic = controller.get()
@@ -165,7 +165,7 @@ class MenuFragmentTest {
         assertEquals(2, list.checkedItemPosition)
         dialog.findViewById<View>(R.id.select).performClick()
         idle()
-        assertEquals(2, prefs.sharedPreferences.getInt("SELECTED_LANGUAGE", -1))
+        assertEquals(2, prefs.prefs.getInt("SELECTED_LANGUAGE", -1))
         assertEquals("ar", controller.get().resources.configuration.locales[0].language)
     }
 }

@@ -8,9 +8,9 @@ import app.di.RemoteConfigDefinition
 import app.di.TinyDbDefinition
 import app.di.ViewModelDefinition
 import app.start.stopApp
+import b.i.d.c
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.utils.RemoteAdSettings
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +35,7 @@ class MainRepositoryTest {
     @Test
     fun configFetchPublishesAdSettingsLinksAndFlags() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
+        c.e(app)
         DataDb.Companion.downloadDao = null
         val koin = startKoin {
             androidContext(app)
@@ -60,7 +60,7 @@ class MainRepositoryTest {
         val links = repository.links.value!!
         assertEquals(3, links.size)
         assertTrue(links[0].link.endsWith("appone"))
-        assertTrue(repository.tinyDb.sharedPreferences.getString("cp_ad", "")!!.contains("appthree"))
+        assertTrue(repository.tinyDb.prefs.getString("cp_ad", "")!!.contains("appthree"))
         assertTrue(repository.getFlag("cp_int"))
         repository.setFlag(false, "cp_int")
         assertEquals(false, repository.getFlag("cp_int"))

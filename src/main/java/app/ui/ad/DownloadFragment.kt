@@ -137,7 +137,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     // A missing cp_native key reads as false, so native ads load only when the
                     // preference was explicitly stored as true.
-                    if (preferences.sharedPreferences.getBoolean("cp_native", false)) {
+                    if (preferences.prefs.getBoolean("cp_native", false)) {
                         scope.launch(block = AdLoadCoroutine(this@DownloadFragment, it, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }

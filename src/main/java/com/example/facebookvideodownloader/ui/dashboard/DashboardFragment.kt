@@ -237,11 +237,11 @@ class DashboardFragment : Fragment() {
         val daysList = viewModel.repository.downloadDao.getItemsByDate(date)
 
         // Offer the rating dialog once a day when exactly two downloads were made that day
-        if (viewModel.repository.tinyDb.sharedPreferences.getString("last_date_of_rating_shown", "") != date
+        if (viewModel.repository.tinyDb.prefs.getString("last_date_of_rating_shown", "") != date
             && !daysList.isNullOrEmpty() && daysList.size == 2) {
             // The rating dialog is skipped once the app is rated or is_first is set. The day is
             // still recorded below, so this branch runs at most once per day.
-            if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)
+            if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)
                 && !viewModel.repository.getFlag("is_first")) {
                 activity?.let {
                     AppUtils.showRatingDialog(it, true, {
@@ -250,7 +250,7 @@ class DashboardFragment : Fragment() {
                     }, {})
                 }
             }
-            viewModel.repository.tinyDb.sharedPreferences.edit().putString("last_date_of_rating_shown", date).apply()
+            viewModel.repository.tinyDb.prefs.edit().putString("last_date_of_rating_shown", date).apply()
             (findViewCached(R.id.viewpager) as ViewPager2?)?.setCurrentItem(2)
             return
         }
@@ -363,7 +363,7 @@ class DashboardFragment : Fragment() {
     fun showCustomAd(bundle: Bundle) {
         // The cp_int preference gates custom ads entirely. Without it nothing is shown and
         // customAdShown stays unchanged.
-        if (!prefs.sharedPreferences.getBoolean("cp_int", false)) return
+        if (!prefs.prefs.getBoolean("cp_int", false)) return
         // While this is true the back callback does nothing. customAdState resets it.
         customAdShown = true
         activity?.let {
@@ -617,7 +617,7 @@ class DashboardFragment : Fragment() {
                     return
                 }
 
-                if (!viewModel.repository.tinyDb.sharedPreferences.getBoolean("isRated", false)) {
+                if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)) {
                     if (viewModel.repository.getFlag("is_first") == false) {
                         activity?.let {
                             // Declining the rating finishes the activity.

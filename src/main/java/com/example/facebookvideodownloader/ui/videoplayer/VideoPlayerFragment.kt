@@ -82,7 +82,7 @@ class VideoPlayerFragment : Fragment() {
         }
 
         if (!viewModel.isPurchased() &&
-            viewModel.repository.tinyDb.sharedPreferences.getBoolean("cp_int", false)
+            viewModel.repository.tinyDb.prefs.getBoolean("cp_int", false)
         ) {
             loadCustomInterstitialAd()
         }

@@ -122,7 +122,7 @@ class BackAndRatingTest {
         // Fewer than four stars send feedback and count as rated; the app stays
         shown[1]!!.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 2f
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-        assertTrue(activity.getViewModel().repository.tinyDb.sharedPreferences.getBoolean("isRated", false))
+        assertTrue(activity.getViewModel().repository.tinyDb.prefs.getBoolean("isRated", false))
         assertFalse(activity.isFinishing)
         assertSame(null, shown[2])
         assertEquals(2, dashboard.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem)

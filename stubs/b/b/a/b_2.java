@@ -1,14 +1,14 @@
-// Replacement for zeugmasolutions locale-helper-android 1.x (not served here): an Application whose
-// contexts follow the chosen locale.
-package com.zeugmasolutions.localehelper;
+// Replacement for zeugmasolutions locale-helper-android 1.x (not served here): LocaleAwareApplication (b.b.a.b_2 in
+// the first commit), an Application whose contexts follow the chosen locale.
+package b.b.a;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public class LocaleAwareApplication extends Application {
+public class b_2 extends Application {
 
-    private final LocaleHelperApplicationDelegate localeAppDelegate = new LocaleHelperApplicationDelegate();
+    private final g_2 localeAppDelegate = new g_2();
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -17,7 +17,7 @@ public class LocaleAwareApplication extends Application {
 
     @Override
     public Context getApplicationContext() {
-        return LocaleHelper.onAttach(super.getApplicationContext());
+        return d.a(super.getApplicationContext());
     }
 
     @Override

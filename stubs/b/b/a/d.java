@@ -1,6 +1,6 @@
-// Replacement for zeugmasolutions locale-helper-android 1.x (not served here): keeps the chosen locale in
-// SharedPreferences and gives contexts whose resources (and layout direction) follow it.
-package com.zeugmasolutions.localehelper;
+// Replacement for zeugmasolutions locale-helper-android 1.x (not served here): LocaleHelper (b.b.a.d in the first
+// commit, a = onAttach) keeps the chosen locale in SharedPreferences and gives contexts whose resources (and layout direction) follow it.
+package b.b.a;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,16 +11,16 @@ import androidx.core.os.ConfigurationCompat;
 
 import java.util.Locale;
 
-public final class LocaleHelper {
+public final class d {
 
     private static final String PREFS_NAME = "locale_helper";
     private static final String KEY_LANGUAGE_TAG = "selected_language_tag";
 
-    private LocaleHelper() {
+    private d() {
     }
 
     /** The context with the chosen locale applied; unchanged when it already shows that locale. */
-    public static Context onAttach(Context context) {
+    public static Context a(Context context) {
         return wrap(context, getLocale(context));
     }
 
@@ -38,7 +38,7 @@ public final class LocaleHelper {
         return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
     }
 
-    static Configuration withLocale(Configuration base, Locale locale) {
+    public static Configuration withLocale(Configuration base, Locale locale) {
         Configuration config = new Configuration(base);
         config.setLocale(locale);
         config.setLayoutDirection(locale);
