@@ -20,8 +20,6 @@ import java.util.ArrayList;
 
 import l.q.b.j_2;
 
-import timber.log.Timber;
-
 /**
  * Attached at the end of the fetch chain in MainRepository. It publishes store links, ad settings
  * and two flags, then sets ready.
@@ -76,7 +74,7 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
         tinyDb.prefs.edit().putString("cp_ad", adJson).apply();
         viewModel.links.h(links);
 
-        Timber.d("config data is " + configValue.a());
+        p.a.a.a("config data is " + configValue.a());
         // When parsing gives null, settings built from their defaults are used instead, so
         // every setter below still receives a value.
         java.lang.Object parsed = (new i_2()).b(configValue.a(), RemoteAdSettings.class);

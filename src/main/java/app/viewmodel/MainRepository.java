@@ -38,7 +38,7 @@ public final class MainRepository {
     public DownloadDao downloadDao;
     public final g_2 remoteConfig;
 
-    public final boolean getFlag(String key) {
+    public final boolean getBoolean(String key) {
         j_2.f(key, "key");
         // A key that was never stored reads as false.
         return this.tinyDb.prefs.getBoolean(key, false);

@@ -65,7 +65,7 @@ class TutorialTest {
         view.findViewById<android.view.View>(R.id.next_tutorial).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(tutorial(activity))
-        assertTrue(activity.getViewModel().repository.getFlag("is_tutorial"))
+        assertTrue(activity.getViewModel().repository.getBoolean("is_tutorial"))
         assertEquals(true, activity.getViewModel().tutorialDone.value)
 
         // The next start shows no tutorial

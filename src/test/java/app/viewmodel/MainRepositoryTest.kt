@@ -61,8 +61,8 @@ class MainRepositoryTest {
         assertEquals(3, links.size)
         assertTrue(links[0].link.endsWith("appone"))
         assertTrue(repository.tinyDb.prefs.getString("cp_ad", "")!!.contains("appthree"))
-        assertTrue(repository.getFlag("cp_int"))
+        assertTrue(repository.getBoolean("cp_int"))
         repository.setFlag(false, "cp_int")
-        assertEquals(false, repository.getFlag("cp_int"))
+        assertEquals(false, repository.getBoolean("cp_int"))
     }
 }

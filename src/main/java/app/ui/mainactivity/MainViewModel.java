@@ -113,7 +113,7 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final boolean isPurchased() {
-        return this.repository.getFlag("is_purchased");
+        return this.repository.getBoolean("is_purchased");
     }
 
     /**

@@ -242,7 +242,7 @@ class DashboardFragment : Fragment() {
             // The rating dialog is skipped once the app is rated or is_first is set. The day is
             // still recorded below, so this branch runs at most once per day.
             if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)
-                && !viewModel.repository.getFlag("is_first")) {
+                && !viewModel.repository.getBoolean("is_first")) {
                 activity?.let {
                     AppUtils.showRatingDialog(it, true, {
                         viewModel.markRated()
@@ -384,7 +384,7 @@ class DashboardFragment : Fragment() {
             Log.e("check_for_fragment", "onViewCreated")
 
             // The tutorial runs while is_tutorial is false.
-            if (!viewModel.repository.getFlag("is_tutorial")) {
+            if (!viewModel.repository.getBoolean("is_tutorial")) {
                 AppUtils.showTutorialFragment(requireContext())
             }
 
@@ -618,7 +618,7 @@ class DashboardFragment : Fragment() {
                 }
 
                 if (!viewModel.repository.tinyDb.prefs.getBoolean("isRated", false)) {
-                    if (viewModel.repository.getFlag("is_first") == false) {
+                    if (viewModel.repository.getBoolean("is_first") == false) {
                         activity?.let {
                             // Declining the rating finishes the activity.
                             AppUtils.showRatingDialog(it, false, {
@@ -727,7 +727,7 @@ class DashboardFragment : Fragment() {
     override fun onResume() {
         Log.e("DEBUG_TAG", "onResume ")
         // The clipboard is checked on each resume, but only after the tutorial is done.
-        if (viewModel.repository.getFlag("is_tutorial")) {
+        if (viewModel.repository.getBoolean("is_tutorial")) {
             runClipboardCheck { s ->
                 val str: String;
                 if (s != null) {
