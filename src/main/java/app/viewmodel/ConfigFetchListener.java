@@ -107,7 +107,7 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
             adData.h(allSettings.getMain_Screen_Banner());
         }
 
-        adData = viewModel.downloadCompleteAd;
+        adData = viewModel.remoteAdDetails;
         if (adData != null) {
             adData.h(allSettings.getDownload_Complete_Int());
         }

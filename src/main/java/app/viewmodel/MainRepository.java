@@ -53,7 +53,7 @@ public final class MainRepository {
     public final q<RemoteAdDetails> homeNativeAd;
     public final q<RemoteAdDetails> splashIntAd;
     public final q<RemoteAdDetails> mainBannerAd;
-    public final q<RemoteAdDetails> downloadCompleteAd;
+    public final q<RemoteAdDetails> remoteAdDetails;
     public final q<List<StoreLink>> links;
     public final q<RemoteAdDetails> downloadBannerAd;
     public q<Boolean> ready;
@@ -71,7 +71,7 @@ public final class MainRepository {
         this.homeNativeAd = new q();
         this.splashIntAd = new q();
         this.mainBannerAd = new q();
-        this.downloadCompleteAd = new q();
+        this.remoteAdDetails = new q();
         new q();
         new q();
         this.links = new q();

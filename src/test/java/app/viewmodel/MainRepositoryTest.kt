@@ -54,7 +54,7 @@ class MainRepositoryTest {
 
         assertEquals(true, repository.ready.value)
         val defaults = RemoteAdSettings()
-        assertEquals(defaults.Download_Complete_Int, repository.downloadCompleteAd.value)
+        assertEquals(defaults.Download_Complete_Int, repository.remoteAdDetails.value)
         assertEquals(defaults.Home_Native, repository.homeNativeAd.value)
         assertEquals(defaults.Splash_Native, repository.splashNativeAd.value)
         val links = repository.links.value!!

@@ -276,10 +276,10 @@ class DashboardFragment : Fragment() {
                             // Polls again every loading_dialog_time milliseconds while the dialog
                             // is paused. downloadCompleteAd must hold a value or the !! throws.
                             // Pending polls are removed in onPause and onDestroy.
-                            handler.postDelayed(this, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
+                            handler.postDelayed(this, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
                         }
                     }
-                }, viewModel.repository.downloadCompleteAd.value!!.loading_dialog_time)
+                }, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
                 return
             }
             // Without a loaded interstitial, the custom ad is shown only to unpurchased users with
@@ -837,7 +837,7 @@ class DashboardFragment : Fragment() {
         }
         // Remote ad details and the custom ad links are observed only for unpurchased users.
         if (!viewModel.isPurchased()) {
-            viewModel.repository.downloadCompleteAd.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
+            viewModel.repository.remoteAdDetails.observe(viewLifecycleOwner, RemoteAdDetailsObserver(this))
             viewModel.repository.links.observe(viewLifecycleOwner, Observer {
                 adLinks = it.toMutableList()
                 loadCustomInterstitialAd()
