@@ -1,4 +1,4 @@
-// Bridge for timber.log.Timber: hands each call on to it (a = d).
+// Bridge: timber.log.Timber under its obfuscated first-commit name (a = d); hands on, no logic of its own.
 package p.a;
 
 import timber.log.Timber;

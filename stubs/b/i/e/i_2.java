@@ -1,4 +1,4 @@
-// Bridge for com.google.gson.Gson: hands each call on to it.
+// Bridge: com.google.gson.Gson under its obfuscated first-commit name (f = toJson, b = fromJson); hands on, no logic of its own.
 package b.i.e;
 
 import com.google.gson.Gson;
@@ -7,10 +7,6 @@ import java.lang.reflect.Type;
 
 public final class i_2 {
     private final Gson gson = new Gson();
-
     public String f(Object src) { return gson.toJson(src); }
-
-    public <T> T b(String json, Class<T> classOfT) { return gson.fromJson(json, classOfT); }
-
-    public <T> T b(String json, Type typeOfT) { return gson.fromJson(json, typeOfT); }
+    public Object b(String json, Type typeOfT) { return gson.fromJson(json, typeOfT); }
 }

@@ -4,6 +4,8 @@ package l.q.b;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class j_2 {
+    public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
+
     public static void b(Object value, String expression) { Intrinsics.checkExpressionValueIsNotNull(value, expression); }
 
     public static void d(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }

@@ -1,4 +1,4 @@
-// Bridge for com.google.gson.reflect.TypeToken: b_4 hands on its type.
+// Bridge: com.google.gson.reflect.TypeToken under its obfuscated first-commit name (b_4 = getType()); hands on, no logic of its own.
 package b.i.e.b0;
 
 import com.google.gson.reflect.TypeToken;
