@@ -8,6 +8,8 @@ public final class j_2 {
 
     public static void b(Object value, String expression) { Intrinsics.checkExpressionValueIsNotNull(value, expression); }
 
+    public static void d(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
+
     public static void e(Object value, String paramName) { Intrinsics.checkNotNullParameter(value, paramName); }
 
     public static void f(Object value, String paramName) { Intrinsics.checkParameterIsNotNull(value, paramName); }

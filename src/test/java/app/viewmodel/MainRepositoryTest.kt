@@ -8,9 +8,9 @@ import app.di.RemoteConfigDefinition
 import app.di.TinyDbDefinition
 import app.di.ViewModelDefinition
 import app.start.stopApp
+import b.i.d.c
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.utils.RemoteAdSettings
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +35,7 @@ class MainRepositoryTest {
     @Test
     fun configFetchPublishesAdSettingsLinksAndFlags() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
+        c.e(app)
         DataDb.Companion.downloadDao = null
         val koin = startKoin {
             androidContext(app)
