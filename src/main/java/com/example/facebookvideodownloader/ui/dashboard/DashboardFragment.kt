@@ -276,9 +276,9 @@ class DashboardFragment : Fragment() {
                             action.dismissAllowingStateLoss()
                             interstitialAd?.show()
                         } else {
-                            // Polls again every loading_dialog_time milliseconds until loading
-                            // ends. remoteAdDetails must hold a value or the !! throws. Pending
-                            // polls are removed in onPause and onDestroy.
+                            // Polls again every loading_dialog_time milliseconds while the dialog
+                            // is paused. remoteAdDetails must hold a value or the !! throws.
+                            // Pending polls are removed in onPause and onDestroy.
                             handler.postDelayed(this, viewModel.repository.remoteAdDetails.value!!.loading_dialog_time)
                         }
                     }
