@@ -34,21 +34,22 @@ public final class CachedDashboardAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        // Each page is inserted at its own index, so pages must be created in ascending order. An
-        // out-of-order insert throws and falls back to a new download page at index 0.
+        // Each page is stored at its own index, the list first padded with nulls up to it, so pages
+        // may be created in any order and a recreated page replaces its old entry.
         try {
+            while (fragments.size() <= position) fragments.add(null);
             switch (position) {
                 case 0:
-                    fragments.add(0, new DownloadFragment());
+                    fragments.set(0, new DownloadFragment());
                     return fragments.get(0);
                 case 1:
-                    this.fragments.add(1, new BrowserFragment());
+                    this.fragments.set(1, new BrowserFragment());
                     return this.fragments.get(1);
                 case 2 :
-                    fragments.add(2, new DownloadListFragment());
+                    fragments.set(2, new DownloadListFragment());
                     return this.fragments.get(2);
                 default :
-                    fragments.add(3, new MenuFragment());
+                    fragments.set(3, new MenuFragment());
                     return this.fragments.get(position);
             }
         } catch (Exception e) {

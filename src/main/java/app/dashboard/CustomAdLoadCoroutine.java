@@ -54,8 +54,8 @@ public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
     public final Object n(Object obj) {
         j.a.j.a.n0(obj);
 
-        // Picks a random entry from 0..2 and loads the page of that ad link
-        int i = RangesKt.random(new IntRange(0, 2), Random.Default);
+        // Picks a random entry of the ad link list (index 0 when it is empty) and loads the page of that ad link
+        int i = RangesKt.random(new IntRange(0, Math.max(fragment.adLinks.size() - 1, 0)), Random.Default);
         // A null or empty link list skips the fetch, and the coroutine simply completes.
         if (fragment.adLinks != null && !fragment.adLinks.isEmpty()) {
             fragment.adLink = fragment.adLinks.get(i);

@@ -76,10 +76,10 @@ public class IndicatorDrawer {
     int selectedPosition = options.selectedPosition;
     AnimationType animationType = options.animationType();
 
-    // Enlarges the radius for SCALE when not right-to-left and for SCALE_DOWN when right-to-left.
+    // Enlarges the radius of the selected dot for SCALE and of every other dot for SCALE_DOWN.
     // For example, radius 6 with factor 1.7 gives 10.2.
-    if (animationType == AnimationType.SCALE && !rtlEnabled
-        || animationType == AnimationType.SCALE_DOWN && rtlEnabled) {
+    if (animationType == AnimationType.SCALE && currentPosition == selectedPosition
+        || animationType == AnimationType.SCALE_DOWN && currentPosition != selectedPosition) {
       radius *= scaleFactor;
     }
 

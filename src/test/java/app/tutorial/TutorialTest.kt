@@ -1,11 +1,14 @@
 package app.tutorial
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.os.Parcelable
 import android.util.SparseArray
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import animation.type.AnimationType
 import app.start.stopApp
 import app.start.waitForDashboard
 import com.downloadfacebookvideos.savefbvideos.R
@@ -21,7 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import view.indicator.IndicatorDrawer
+import view.state.IndicatorOptions
 import view.state.IndicatorSavedState
+import view.state.Orientation
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
@@ -79,5 +85,18 @@ class TutorialTest {
         dashboard.requireView().findViewById<android.view.View>(R.id.option1_how_to_download).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(tutorial(activity))
+    }
+
+    @Test
+    fun scaleAnimationsSizeTheSelectedDotApart() {
+        val radii = mutableListOf<Float>()
+        val canvas = object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { radii += radius }
+        }
+        for (type in listOf(AnimationType.SCALE, AnimationType.SCALE_DOWN)) {
+            val drawer = IndicatorDrawer(IndicatorOptions(Orientation.HORIZONTAL, type).apply { radius = 10; scaleFactor = 1.5f; selectedPosition = 1 })
+            for (i in 0..1) { drawer.currentPosition = i; drawer.draw(canvas, false) }
+        }
+        assertEquals(listOf(10f, 15f, 15f, 10f), radii)
     }
 }

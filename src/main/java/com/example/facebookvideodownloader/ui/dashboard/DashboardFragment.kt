@@ -99,6 +99,8 @@ class DashboardFragment : Fragment() {
     var pendingUrl: String = ""
 
     private var viewCache: HashMap<Int, View?>? = null
+    // The connectivity poll of the current view, disposed with that view.
+    private var connectivityPoll: Disposable? = null
 
     private var isFirstLoad: Boolean = true
 
@@ -631,10 +633,8 @@ class DashboardFragment : Fragment() {
                                 viewModel.repository.setFlag(true, "is_first")
                             }, { activity?.finish() })
                         }
-                    } else if (activity != null) {
-                        throw NullPointerException()
+                        return
                     }
-                    return
                 }
                 if (viewModel.isPurchased()) {
                     // Purchased users exit on a second Back within 2000 ms and never see the exit
@@ -701,6 +701,7 @@ class DashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        connectivityPoll?.dispose()
         // Cached views belong to the destroyed layout. A new view rebuilds the cache on demand.
         viewCache?.clear()
     }
@@ -808,7 +809,7 @@ class DashboardFragment : Fragment() {
                 .subscribe(object : io.reactivex.Observer<Boolean> {
                     override fun onComplete() {}
 
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { connectivityPoll = d }
 
                     override fun onError(e: Throwable) {}
 
@@ -862,8 +863,8 @@ class DashboardFragment : Fragment() {
         })
         viewModel.showAdLiveData.observe(viewLifecycleOwner, Observer {
             customAdShown = it
-            // Runs in scope on the IO dispatcher.
-            scope.launch { loadInterstitial() }
+            // Runs in scope on the main thread, where the ad library creates its ads.
+            scope.launch(Dispatchers.Main) { loadInterstitial() }
         })
         val htmlDocument: LiveData<Document> = viewModel.adDocument
         // Fills the custom ad bundle from the store page of the ad item
@@ -897,7 +898,7 @@ class DashboardFragment : Fragment() {
                         .getElementsByClass("hAyfc")
                     for (item in totalDownloadTextViewList) {
                       // The label must equal the exact text "Installs".
-                      if (item.getElementsByClass("BgcNfc").first().text() == "Installs") {
+                      if (item.getElementsByClass("BgcNfc").first()?.text() == "Installs") {
                         val totalDownloadTextView = item.getElementsByClass("htlgb")
                         for (item in totalDownloadTextView) {
                           getCustomAdFragmentBundle().putString("total_downloads", item.text())

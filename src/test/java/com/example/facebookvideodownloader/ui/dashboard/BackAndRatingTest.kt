@@ -7,10 +7,15 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.dashboard.CachedDashboardAdapter
 import app.database.model.DownloadItem
+import app.downloadlist.DownloadListFragment
+import app.menu.MenuFragment
 import app.start.idleUntil
 import app.start.stopApp
 import app.start.waitForDashboard
+import app.ui.ad.DownloadFragment
+import app.ui.browser.BrowserFragment
 import app.ui.imageadjust.ExitBottomSheetFragment
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -99,6 +104,25 @@ class BackAndRatingTest {
         assertFalse(activity.isFinishing)
         back(activity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun promptSeenButNotRatedBackShowsTheExitSheet() {
+        val activity = start().first
+        activity.getViewModel().repository.setFlag(true, "is_first")
+        idleUntil(step = Duration.ZERO, rounds = 250) { activity.getViewModel().nativeAd }
+        back(activity)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ActionBottomDialog") is ExitBottomSheetFragment)
+    }
+
+    @Test
+    fun pagerPagesStayAtTheirPositions() {
+        val dashboard = start().second
+        // A page made again replaces its entry; a page made first lands at its own index.
+        dashboard.pagerAdapter!!.createFragment(1)
+        assertEquals(listOf(DownloadFragment::class, BrowserFragment::class, DownloadListFragment::class, MenuFragment::class),
+            dashboard.pagerAdapter!!.fragments.map { it::class })
+        assertTrue(CachedDashboardAdapter(dashboard).createFragment(2) is DownloadListFragment)
     }
 
     @Test

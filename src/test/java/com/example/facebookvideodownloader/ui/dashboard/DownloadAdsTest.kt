@@ -6,17 +6,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.browser.LoadingDialogFragment
+import app.dashboard.CustomAdLoadCoroutine
 import app.database.model.DownloadItem
+import app.database.model.StoreLink
 import app.start.LocalWebTest
 import app.start.idleUntil
 import app.start.waitForDashboard
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.customeAd.CustomInterstitialAdFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The ads that follow a queued download: interstitial, custom interstitial, none once purchased. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +111,52 @@ class DownloadAdsTest : LocalWebTest() {
 
         val view = (adFragment(activity) as CustomInterstitialAdFragment).requireView()
         assertEquals("Bare", view.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun storePageDetailWithoutALabelKeepsTheOtherValues() {
+        web.page("/store/apps/details", STORE_PAGE.replace("<div class=\"hAyfc\">", "<div class=\"hAyfc\"><span class=\"htlgb\">Varies</span></div><div class=\"hAyfc\">"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dashboard = waitForDashboard(activity)
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
+        dashboard.interstitialAd = null
+
+        queueDownload(dashboard)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = (adFragment(activity) as CustomInterstitialAdFragment).requireView()
+        assertEquals(listOf("1M+", "4.3"), listOf(R.id.tv_downloads, R.id.tv_rating).map { view.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aSingleAdLinkIsTheOneFetched() {
+        val (_, dashboard) = start()
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
+        val link = StoreLink("https://play.google.com/store/apps/details?id=com.example.one", "")
+        dashboard.adLinks = mutableListOf(link)
+        repeat(20) {
+            CustomAdLoadCoroutine(dashboard, null).n(Unit)
+            assertSame(link, dashboard.adLink)
+        }
+    }
+
+    @Test
+    fun connectivityPollEndsWithTheDashboardView() {
+        val polls = CopyOnWriteArrayList<Disposable>()
+        RxJavaPlugins.setOnObservableSubscribe { _, observer ->
+            if (observer.javaClass.enclosingClass != DashboardFragment::class.java) observer
+            else object : Observer<Any?> by (observer as Observer<Any?>) {
+                override fun onSubscribe(d: Disposable) { polls += d; observer.onSubscribe(d) }
+            }
+        }
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitForDashboard(controller.get())
+            controller.pause().stop().destroy()
+            assertTrue(polls.isNotEmpty() && polls.all { it.isDisposed })
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
