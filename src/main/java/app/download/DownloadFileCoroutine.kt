@@ -167,6 +167,13 @@ suspend fun AppCompatActivity.downloadFileActivity(downloadModel: DownloadItem,
                     viewModel.repository.downloadDao.deleteItem(downloadModel)
 
                 }
+                // Any other failure (a file write, for example) pauses the row so it can be resumed.
+                if (!error.isConnectionError && !error.isServerError) {
+                    downloadModel.status = 2
+                    viewModel.isDownloading = false
+                    viewModel.repository.downloadDao.updateItem(downloadModel)
+                    Toast.makeText(activity, activity.resources.getString(R.string.video_download_error), Toast.LENGTH_LONG).show()
+                }
             }
         }
     }).toLong()

@@ -122,6 +122,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
         super.onDestroyView()
     }
 
@@ -260,7 +261,7 @@ class DownloadFragment : Fragment(), PageSelectedListener {
         BrowserBottomSheet.url = ""
         BrowserBottomSheet()
         // The progress dialog cannot be cancelled by the user. Only the parsedLinkLiveData
-        // observer dismisses it.
+        // observer and onDestroyView dismiss it.
         if (context != null) {
             dialog = Dialog(requireContext())
             dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -284,7 +285,8 @@ class DownloadFragment : Fragment(), PageSelectedListener {
                 requireView().findViewById<ConstraintLayout>(R.id.clAdLayoutMain)?.visibility = View.GONE
             }
         }
-        observeNativeAds()
+        // Offline, the network observer above registers it once the network returns.
+        if (!noInternet) observeNativeAds()
 
         // Only the first div is searched. When several xSyT2c blocks hold images, the last img src
         // wins because each match overwrites src. Any missing element throws inside the try, so
