@@ -32,7 +32,8 @@ public final class RenameClickListener implements View.OnClickListener {
         EditText editText = (EditText) this.dialog.findViewById(R.id.rename_edit_text);
         // With no EditText the text is the string "null", which passes every check below.
         String valueOf = String.valueOf(editText != null ? editText.getText() : null);
-        File file = new File(this.filePath);
+        // The file the new name would give, in the same folder and with ".mp4" as every rename.
+        File file = new File(new File(this.filePath).getParentFile(), valueOf + ".mp4");
         String str = "";
         if (valueOf.equals(str)) {
             Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_name), 0).show();

@@ -106,6 +106,8 @@ public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, R
                             holder.statusIcon.setImageResource(R.drawable.resume_download_icon);
                             ProgressBar progressBar5 = holder.progressBar;
                             Intrinsics.checkExpressionValueIsNotNull(progressBar5, "progressBar");
+                            // A recycled row may come from a status 1 row, whose bar is gone.
+                            progressBar5.setVisibility(0);
                             holder.progressBar.setProgressDrawable(progressBar5.getContext().getDrawable(R.drawable.progress_bar_pause_shape));
                         }
                     } else {
@@ -124,6 +126,8 @@ public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, R
                     holder.statusIcon.setImageResource(R.drawable.pause_download_icon);
                     ProgressBar progressBar7 = holder.progressBar;
                     Intrinsics.checkExpressionValueIsNotNull(progressBar7, "progressBar");
+                    // A recycled row may come from a status 1 row, whose bar is gone.
+                    progressBar7.setVisibility(0);
                     holder.progressBar.setProgressDrawable(progressBar7.getContext().getDrawable(R.drawable.progress_bar_shape));
                 }
                 // The first argument selects the action: 0 for the status icon and 1 for the whole

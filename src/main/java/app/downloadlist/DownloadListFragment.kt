@@ -46,6 +46,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
@@ -105,6 +106,9 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
             try {
                 viewModel.loadingLiveData.value = true
+                // The row leaves the queue (status 0) now, so a later emission does not start it again.
+                databaseDownloadItem.status = 3
+                viewModel.repository.downloadDao.updateItem(databaseDownloadItem)
                 println("Yes code is going online ....")
 
                 // Only the outer job is kept here. The inner GlobalScope.launch has no parent, so
@@ -228,6 +232,8 @@ class DownloadListFragment : Fragment(), ItemActionListener {
         // Cached views belong to the destroyed hierarchy. Clearing them makes findCachedView look
         // them up again in the next view.
         viewCache.clear()
+        // The ad observer went with the view's lifecycle; the next view's onResume attaches it again.
+        observersAttached = false
     }
 
 
@@ -294,7 +300,7 @@ class DownloadListFragment : Fragment(), ItemActionListener {
 
 
         // onResume runs on every resume. The flag attaches the observer once per fragment
-        // instance.
+        // view.
         if (!observersAttached) {
             observersAttached = true
             if (!viewModel.isPurchased()) {
@@ -476,12 +482,13 @@ class DownloadListFragment : Fragment(), ItemActionListener {
         // Holds the largest item count seen. Growth 5 to 6 scrolls to the top, while 6 to 4 and
         // then 4 to 5 do not.
         var counter = 0
-        // Collected on IO, but submitData and scrolling run on Main. collectLatest cancels the
-        // previous block and its child launch when new paging data arrives.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Collected on IO, but submitData and scrolling run on Main, while the view lives. A newer
+        // submitData ends the previous one; the grow check waits until the new pages are shown.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.repository.pagedDownloads.collectLatest { pagingData ->
                 launch(Dispatchers.Main) {
-                    listAdapter.submitData(pagingData)
+                    launch { listAdapter.submitData(pagingData) }
+                    listAdapter.onPagesUpdatedFlow.first()
                     if (findCachedView(R.id.recycler) != null) {
                         // scroll to the top when the list has grown
                         if (counter < listAdapter.itemCount) {

@@ -159,11 +159,17 @@ class VideoOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                                     // An existing target is never overwritten; the warning text is
                                     // shown instead and the dialog stays open.
                                     if (!File(destinationFile).exists()) {
-                                        File(videoPath).renameTo(File(destinationFile))
+                                        if (!File(videoPath).renameTo(File(destinationFile))) {
+                                            // The file kept its name, so nothing is stored and the
+                                            // dialog stays open.
+                                            Toast.makeText(context, "Could not rename the video", Toast.LENGTH_SHORT).show()
+                                            return
+                                        }
                                         try {
                                             // Scans the old path so the media store notices the
-                                            // file is gone from there; scan errors are ignored.
-                                            MediaScannerConnection.scanFile(context, arrayOf(videoPath), null) { _, _ -> }
+                                            // file is gone from there, and the new one so it finds
+                                            // the renamed file; scan errors are ignored.
+                                            MediaScannerConnection.scanFile(context, arrayOf(videoPath, destinationFile), null) { _, _ -> }
                                         } catch (e: Exception) {
                                         }
                                         val fileName = destinationFile.substring(destinationFile.lastIndexOf('/') + 1)

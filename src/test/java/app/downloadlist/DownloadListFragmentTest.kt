@@ -5,10 +5,13 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.database.DownloadDao
 import app.database.model.DownloadItem
+import app.testing.LocalWeb
+import app.testing.LocalWeb.Companion.respond
 import app.start.idleUntil
 import app.start.stopApp
 import app.start.waitForDashboard
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Job
 
 /** Opens the dashboard's downloads page with the given rows, inserted the way the download sheet does. */
 fun openDownloads(vararg rows: DownloadItem): Pair<MainActivity, RecyclerView> {
@@ -109,5 +114,49 @@ class DownloadListFragmentTest {
         rowView(recycler, "running").performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.videoFramelayout))
+    }
+
+    @Test
+    fun twoQueuedRowsAreEachDownloadedOnce() = LocalWeb().use { web ->
+        val gets = CopyOnWriteArrayList<String>()
+        for (name in listOf("a", "b")) web.handle("/$name.mp4") { gets += name; it.respond(200, ByteArray(1000)) }
+        val viewModel = openDownloads().first.getViewModel()
+        viewModel.insertDatabaseDownloadItem(row("a", 0, 1000))
+        // b is queued as soon as the page has begun a's download
+        while (viewModel.loadingLiveData.value != true) { shadowOf(getMainLooper()).runOneTask(); Thread.sleep(5) }
+        viewModel.insertDatabaseDownloadItem(row("b", 0, 2000))
+        Thread.sleep(200)
+        idleUntil(step = Duration.ofMillis(50)) { stored("a")?.status == 1 && stored("b")?.status == 1 }
+        assertEquals(listOf("a", "b"), gets.sorted())
+    }
+
+    @Test
+    fun aDeletedFinishedRowsViewShowsTheBarOfTheNextPausedRow() {
+        val (_, recycler) = openDownloads(row("done", 1, 1000))
+        dao().deleteItem(stored("done")!!)
+        idleUntil(step = Duration.ofMillis(50)) { recycler.childCount == 0 }
+        dao().insertItems(row("paused", 2, 2000))
+        idleUntil(step = Duration.ofMillis(50)) { recycler.childCount == 1 }
+        assertEquals(View.VISIBLE, rowView(recycler, "paused").findViewById<View>(R.id.progress_bar).visibility)
+    }
+
+    @Test
+    fun aNewRowOnALongListScrollsToTheTop() {
+        val (_, recycler) = openDownloads()
+        dao().insertItems(*Array(12) { row("r$it", 1, 1000L + it) })
+        idleUntil(step = Duration.ofMillis(50)) { recycler.adapter!!.itemCount == 12 }
+        dao().insertItems(row("new", 1, 5000))
+        idleUntil(step = Duration.ofMillis(50)) { recycler.adapter!!.itemCount == 13 }
+        shadowOf(getMainLooper()).idle()
+        assertEquals("new.mp4", recycler.getChildAt(0).findViewById<TextView>(R.id.video_name).text.toString())
+    }
+
+    @Test
+    fun aDestroyedViewLeavesNoListCollectorRunning() {
+        val (activity, _) = openDownloads()
+        val dashboard = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_graph)!!.childFragmentManager.primaryNavigationFragment!!
+        val list = dashboard.childFragmentManager.fragments.first { it is DownloadListFragment }
+        dashboard.childFragmentManager.beginTransaction().detach(list).commitNow()
+        assertTrue(list.lifecycleScope.coroutineContext[Job]!!.children.none())
     }
 }

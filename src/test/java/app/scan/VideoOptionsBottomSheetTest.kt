@@ -1,5 +1,6 @@
 package app.scan
 
+import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -9,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.download.RenameClickListener
 import app.downloadlist.dao
 import app.downloadlist.openDownloads
 import app.downloadlist.row
@@ -19,6 +21,7 @@ import app.start.stopApp
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
+import l.q.a.l_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +114,17 @@ class VideoOptionsBottomSheetTest {
         assertEquals("holiday", item.filename)
         assertEquals(renamed.path, item.filePath)
         idleUntil(step = Duration.ofMillis(50)) { recycler.getChildAt(0).findViewById<TextView>(R.id.video_name).text == "holiday.mp4" }
+    }
+
+    @Test
+    fun renameListenerPassesAFreeNameForAnExistingFile() {
+        val old = file(row("clip", 1, 2000))
+        val (activity, _) = openDownloads()
+        val dialog = AlertDialog.Builder(activity).setView(R.layout.rename_file_dailog_layout).show()
+        dialog.findViewById<EditText>(R.id.rename_edit_text).setText("holiday")
+        var renamed: String? = null
+        RenameClickListener(activity, dialog, old.path, l_2<String, Unit> { renamed = it }).onClick(null)
+        assertEquals("holiday", renamed)
     }
 
     @Test
