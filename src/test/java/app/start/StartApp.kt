@@ -1,5 +1,6 @@
 package app.start
 
+import android.app.ActivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -12,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.testing.LocalWeb
 import app.ui.ad.DownloadFragment
 import com.downloadfacebookvideos.savefbvideos.R
+import com.example.facebookvideodownloader.application.FacebookApplication
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -59,6 +62,14 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
         FileOutputStream(File("target/screen.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun startsWhenTheProcessLookupFindsNoProcess() {
+        val app = RuntimeEnvironment.getApplication() as FacebookApplication
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        stopApp()
+        app.onCreate()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -39,27 +39,27 @@ class CustomInterstitialAdFragment:Fragment() {
 
     /**
      * Rounds quantity/factor to one decimal with integer math: 1,250,000 over 1,000,000 gives
-     * (12,500,000 + 500,000) / 1,000,000 = 13, times 0.1 = 1.3. factor must not be zero.
+     * (12,500,000 + 500,000) / 1,000,000 = 13, over 10 = 1.3. factor must not be zero.
      */
     fun computeRatio(quantity: Long, factor: Long): Float {
-        val tenth = (quantity * 10 + factor / 2) / factor * 0.1f
+        val tenth = (quantity * 10 + factor / 2) / factor / 10f
         return tenth
     }
     /**
-     * toInt drops the decimal, so 1,250,000 shows "1M" and 400 shows "0K". Values of 10^12 and
+     * Keeps one decimal, so 1,250,000 shows "1.3M" and 400 shows "0.4K". Values of 10^12 and
      * above come back as plain digits.
      */
     fun formatCount(quantityFloat: Float): String {
         val quantity = quantityFloat.roundToLong()
         return if (quantity < 1000000) {
             val floatQuantity = computeRatio(quantity, 1000)
-            floatQuantity.toInt().toString() + "K"
+            floatQuantity.toString() + "K"
         } else if (quantity in 1000000..999999999) {
             val floatQuantity = computeRatio(quantity, 1000000)
-            floatQuantity.toInt().toString() + "M"
+            floatQuantity.toString() + "M"
         } else if (quantity in 1000000000..999999999999) {
             val floatQuantity = computeRatio(quantity, 1000000000)
-            floatQuantity.toInt().toString() + "B"
+            floatQuantity.toString() + "B"
         } else {
             quantity.toString()
         }

@@ -135,6 +135,8 @@ class PreLoaderSplashNativeFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The countdown must not outlive the splash and navigate from a screen that is gone.
+        splashTimer?.cancel()
         super.onDestroyView()
     }
 

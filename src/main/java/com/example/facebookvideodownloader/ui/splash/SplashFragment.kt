@@ -30,6 +30,9 @@ class SplashFragment :Fragment(){
      */
     var handler = Handler()
 
+    /** The navigation posted in onViewCreated, posted again on resume after a pause dropped it. */
+    private var pendingNavigation: Runnable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate and again in onResume so the splash stays portrait.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -65,8 +68,8 @@ class SplashFragment :Fragment(){
     }
 
     override fun onPause() {
-        // Drops the pending navigation. It is posted only from onViewCreated, so a splash paused
-        // within the 1.5 s does not navigate again on resume.
+        // Drops the pending navigation. onResume posts it again, so a splash paused within the
+        // 1.5 s waits the full delay again on resume.
         handler.removeCallbacksAndMessages(null)
         super.onPause()
     }
@@ -75,6 +78,7 @@ class SplashFragment :Fragment(){
 
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onResume()
+        pendingNavigation?.let { handler.removeCallbacks(it); handler.postDelayed(it, splashDelay.toLong()) }
     }
 
     override fun onStart() {
@@ -100,7 +104,7 @@ class SplashFragment :Fragment(){
 
             }
 
-        }, splashDelay.toLong())
+        }.also { pendingNavigation = it }, splashDelay.toLong())
     }
     companion object {
         const val DEFAULT_INT=0

@@ -80,7 +80,7 @@ class DownloadAdsTest : LocalWebTest() {
         val view = ad.requireView()
         assertEquals("Clip Saver", view.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("4.3", view.findViewById<TextView>(R.id.tv_rating).text.toString())
-        assertEquals("1M+", view.findViewById<TextView>(R.id.tv_downloads).text.toString())
+        assertEquals("1.3M+", view.findViewById<TextView>(R.id.tv_downloads).text.toString())
         assertEquals("Saves clips fast.", view.findViewById<TextView>(R.id.tv_description).text.toString())
         assertEquals(2, page(dashboard))
 

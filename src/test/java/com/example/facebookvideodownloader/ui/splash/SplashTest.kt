@@ -71,4 +71,22 @@ class SplashTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen(offline) is DashboardFragment)
     }
+
+    @Test
+    fun aSplashBackgroundedWithinItsDelayLeadsToTheDashboardOnReturn() {
+        // Offline, so the app is on the dashboard at once; the plain splash is opened from there
+        val context: Context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        NavHostFragment.findNavController(screen(controller.get())!!).navigate(R.id.splashFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen(controller.get()) is SplashFragment)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(screen(controller.get()) is DashboardFragment)
+    }
 }
