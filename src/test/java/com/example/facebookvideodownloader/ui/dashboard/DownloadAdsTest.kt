@@ -125,7 +125,7 @@ class DownloadAdsTest : LocalWebTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         val view = (adFragment(activity) as CustomInterstitialAdFragment).requireView()
-        assertEquals(listOf("1M+", "4.3"), listOf(R.id.tv_downloads, R.id.tv_rating).map { view.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("1.3M+", "4.3"), listOf(R.id.tv_downloads, R.id.tv_rating).map { view.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
