@@ -59,9 +59,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
         a.n0(unit);
-        // The index comes from a.c0. adList must hold an entry at any index it can return, or get
-        // throws.
-        fragment.adLink = (StoreLink) list.get( a.c0(new IntRange(0, 2),  Random.Default));
+        // The index comes from a.c0, within adList.
+        fragment.adLink = (StoreLink) list.get( a.c0(new IntRange(0, list.size() - 1),  Random.Default));
         String link = fragment.adLink.link;
         Document jsoupDoc;
         try {
@@ -82,7 +81,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object value) {
         a.n0(value);
-        final int ra = a.c0(new IntRange(0, 2),  Random.Default);
+        final int ra = a.c0(new IntRange(0, adList.size() - 1),  Random.Default);
         fragment.adLink = (StoreLink)  adList.get(ra);
         String link = fragment.adLink.link;
         Document jsoupDoc;

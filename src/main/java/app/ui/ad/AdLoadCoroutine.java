@@ -55,10 +55,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      // Picks one of the first three ad links at random
-      int index = RangesKt.random(new IntRange(0, 2), Random.Default);
-      // The range 0..2 is inclusive, so the list needs at least three entries or get throws
-      // IndexOutOfBoundsException.
+      // Picks one of the ad links at random
+      int index = RangesKt.random(new IntRange(0, this.$adList.size() - 1), Random.Default);
       this.fragment.adLink = (StoreLink)this.$adList.get(index);
       Document doc;
       try {
