@@ -54,6 +54,19 @@ class DownloadAdsTest : LocalWebTest() {
 
     private fun adFragment(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("ad_fragment")
 
+    /** Serves storePage, queues a download with no interstitial loaded and returns the custom interstitial's view. */
+    private fun customAdView(storePage: String): View {
+        web.page("/store/apps/details", storePage)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dashboard = waitForDashboard(activity)
+        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
+        dashboard.interstitialAd = null
+
+        queueDownload(dashboard)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (adFragment(activity) as CustomInterstitialAdFragment).requireView()
+    }
+
     @Test
     fun loadedInterstitialShowsOnceAfterTheLoadingDialogThenTheDownloadsPage() {
         val (activity, dashboard) = start()
@@ -100,31 +113,13 @@ class DownloadAdsTest : LocalWebTest() {
 
     @Test
     fun storePageWithoutTheExpectedElementsStillShowsItsTitle() {
-        web.page("/store/apps/details", "<html><head><title>Bare</title></head><body><p>moved</p></body></html>")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dashboard = waitForDashboard(activity)
-        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
-        dashboard.interstitialAd = null
-
-        queueDownload(dashboard)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val view = (adFragment(activity) as CustomInterstitialAdFragment).requireView()
+        val view = customAdView("<html><head><title>Bare</title></head><body><p>moved</p></body></html>")
         assertEquals("Bare", view.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test
     fun storePageDetailWithoutALabelKeepsTheOtherValues() {
-        web.page("/store/apps/details", STORE_PAGE.replace("<div class=\"hAyfc\">", "<div class=\"hAyfc\"><span class=\"htlgb\">Varies</span></div><div class=\"hAyfc\">"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dashboard = waitForDashboard(activity)
-        idleUntil("store page fetched", rounds = 100) { dashboard.getMainViewModel().adDocument.value != null }
-        dashboard.interstitialAd = null
-
-        queueDownload(dashboard)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val view = (adFragment(activity) as CustomInterstitialAdFragment).requireView()
+        val view = customAdView(STORE_PAGE.replace("<div class=\"hAyfc\">", "<div class=\"hAyfc\"><span class=\"htlgb\">Varies</span></div><div class=\"hAyfc\">"))
         assertEquals(listOf("1.3M+", "4.3"), listOf(R.id.tv_downloads, R.id.tv_rating).map { view.findViewById<TextView>(it).text.toString() })
     }
 
