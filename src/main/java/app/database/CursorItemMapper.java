@@ -6,8 +6,10 @@ import app.database.model.DownloadItem;
 
 import androidx.paging.DataSource;
 
-import h.u.h_2;
-import h.u.j_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,32 +18,32 @@ import java.util.List;
  * Turns each remaining row of a query result into a DownloadItem; the first constructor argument
  * is not passed on to the superclass.
  */
-public class CursorItemMapper extends h.u.p.a<app.database.model.DownloadItem> {
-  public CursorItemMapper(DataSource.Factory<Integer, DownloadItem> __db,
-      h_2 __roomDatabase, j_2 __statement, boolean __inTransaction,
-      String... __tableNames) {
-    super(__roomDatabase, __statement, __inTransaction, __tableNames);
+public class CursorItemMapper extends LimitOffsetDataSource<DownloadItem> {
+  public CursorItemMapper(DataSource.Factory<Integer, DownloadItem> factory,
+      RoomDatabase roomDatabase, RoomSQLiteQuery statement, boolean inTransaction,
+      String... tableNames) {
+    super(roomDatabase, statement, inTransaction, tableNames);
   }
 
   @Override
-  public List<DownloadItem> c(Cursor cursor) {
+  public List<DownloadItem> convertRows(Cursor cursor) {
     // These positions are computed once, before any row is read, and reused for every row.
-    final int _cursorIndexOfId = h.t.a.j(cursor, "id");
-    final int _cursorIndexOfLink = h.t.a.j(cursor, "link");
-    final int _cursorIndexOfFileLink = h.t.a.j(cursor, "fileLink");
-    final int _cursorIndexOfImageUrl = h.t.a.j(cursor, "imageUrl");
-    final int _cursorIndexOfThumbNailUrl = h.t.a.j(cursor, "thumbNailUrl");
-    final int _cursorIndexOfExt = h.t.a.j(cursor, "ext");
-    final int _cursorIndexOfFilename = h.t.a.j(cursor, "filename");
-    final int _cursorIndexOfAuthor = h.t.a.j(cursor, "author");
-    final int _cursorIndexOfTime = h.t.a.j(cursor, "time");
-    final int _cursorIndexOfDate = h.t.a.j(cursor, "date");
-    final int _cursorIndexOfStatus = h.t.a.j(cursor, "status");
-    final int _cursorIndexOfDownloadId = h.t.a.j(cursor, "downloadId");
-    final int _cursorIndexOfTotal = h.t.a.j(cursor, "total");
-    final int _cursorIndexOfProgress = h.t.a.j(cursor, "progress");
-    final int _cursorIndexOfWorkId = h.t.a.j(cursor, "workId");
-    final int _cursorIndexOfPostLink = h.t.a.j(cursor, "postLink");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+    final int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(cursor, "fileLink");
+    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+    final int _cursorIndexOfThumbNailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbNailUrl");
+    final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(cursor, "ext");
+    final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+    final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(cursor, "downloadId");
+    final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+    final int _cursorIndexOfWorkId = CursorUtil.getColumnIndexOrThrow(cursor, "workId");
+    final int _cursorIndexOfPostLink = CursorUtil.getColumnIndexOrThrow(cursor, "postLink");
     // Sized from the row count up front; a cursor with no rows gives an empty list, never null.
     final List<DownloadItem> _result = new ArrayList<DownloadItem>(cursor.getCount());
     // Reading starts from the cursor's current position, so rows already passed before this call

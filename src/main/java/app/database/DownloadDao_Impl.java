@@ -14,12 +14,16 @@ import androidx.paging.LegacyPagingSource;
 import androidx.paging.PagingSource;
 import androidx.paging.DataSource;
 
-import h.u.b_2;
-import h.u.c;
-import h.u.h_2;
-import h.u.j_2;
-import h.u.m_2;
-import h.w.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,38 +32,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes DatabaseDownloadItem and FileProgress rows. Every write runs between
- * roomDatabase.c() and roomDatabase.g(), and m() is reached only when the statement did not throw.
+ * roomDatabase.beginTransaction() and roomDatabase.endTransaction(), and setTransactionSuccessful() is reached only when the statement did not throw.
  */
 public final class DownloadDao_Impl implements DownloadDao {
-    private final h_2 roomDatabase;
+    private final RoomDatabase roomDatabase;
 
-    private final c<DownloadItem> downloadInsertionAdapter;
+    private final EntityInsertionAdapter<DownloadItem> downloadInsertionAdapter;
 
-    private final c<StatusCounts> fileProgressInsertionAdapter;
+    private final EntityInsertionAdapter<StatusCounts> fileProgressInsertionAdapter;
 
-    private final b_2<DownloadItem> downloadDeletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<DownloadItem> downloadDeletionAdapter;
 
-    private final b_2<DownloadItem> downloadUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<DownloadItem> downloadUpdateAdapter;
 
-    private final m_2 updateStatusByDownloadIdQuery;
+    private final SharedSQLiteStatement updateStatusByDownloadIdQuery;
 
-    private final m_2 resetFileProgressQuery;
+    private final SharedSQLiteStatement resetFileProgressQuery;
 
-    private final m_2 resetDownloadingQuery;
+    private final SharedSQLiteStatement resetDownloadingQuery;
 
-    private final m_2 resetPausedQuery;
+    private final SharedSQLiteStatement resetPausedQuery;
 
-    private final m_2 resetAllFileProgressQuery;
+    private final SharedSQLiteStatement resetAllFileProgressQuery;
 
-    private final m_2 deleteByIdQuery;
+    private final SharedSQLiteStatement deleteByIdQuery;
 
-    private final m_2 updateProgressQuery;
+    private final SharedSQLiteStatement updateProgressQuery;
 
-    public DownloadDao_Impl(h_2 __db) {
+    public DownloadDao_Impl(RoomDatabase __db) {
         this.roomDatabase = __db;
-        this.downloadInsertionAdapter = new c(__db) {
+        this.downloadInsertionAdapter = new EntityInsertionAdapter<DownloadItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so such an item is never stored with a
                 // literal 0 id; any other id is inserted as given. OR ABORT makes a conflicting
                 // insert throw rather than replace the stored row.
@@ -70,100 +74,98 @@ public final class DownloadDao_Impl implements DownloadDao {
             // postLink. Nullable strings bind NULL explicitly. A new column means changing the SQL
             // and this method together.
             @Override
-            public void d(f_2 stmt, Object item) {
-                DownloadItem value = (DownloadItem) item;
-                stmt.f.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
+                stmt.bindLong(1, value.id);
                 if (value.link == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.link);
+                    stmt.bindString(2, value.link);
                 }
                 if (value.filePath == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.filePath);
+                    stmt.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.imageUrl);
+                    stmt.bindString(4, value.imageUrl);
                 }
                 if (value.thumbNailUrl == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.thumbNailUrl);
+                    stmt.bindString(5, value.thumbNailUrl);
                 }
                 if (value.ext == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.ext);
+                    stmt.bindString(6, value.ext);
                 }
                 if (value.filename == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, value.filename);
+                    stmt.bindString(7, value.filename);
                 }
                 if (value.author == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, value.author);
+                    stmt.bindString(8, value.author);
                 }
                 // time, status, downloadId, total and progress are primitives, so this path never
                 // writes NULL for them.
-                stmt.f.bindLong(9, value.time);
+                stmt.bindLong(9, value.time);
                 if (value.date == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, value.date);
+                    stmt.bindString(10, value.date);
                 }
-                stmt.f.bindLong(11, value.status);
-                stmt.f.bindLong(12, value.downloadId);
-                stmt.f.bindLong(13, value.total);
-                stmt.f.bindLong(14, value.progress);
+                stmt.bindLong(11, value.status);
+                stmt.bindLong(12, value.downloadId);
+                stmt.bindLong(13, value.total);
+                stmt.bindLong(14, value.progress);
                 if (value.workId == null) {
-                    stmt.f.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.f.bindString(15, value.workId);
+                    stmt.bindString(15, value.workId);
                 }
                 if (value.postLink == null) {
-                    stmt.f.bindNull(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.f.bindString(16, value.postLink);
+                    stmt.bindString(16, value.postLink);
                 }
             }
         };
-        this.fileProgressInsertionAdapter = new c(__db) {
+        this.fileProgressInsertionAdapter = new EntityInsertionAdapter<StatusCounts>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same nullif rule as the download insert: an id of 0 is stored as NULL.
                 return "INSERT OR ABORT INTO `FileProgress` (`id`,`status`,`fileId`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Object item) {
-                StatusCounts value = (StatusCounts) item;
-                stmt.f.bindLong(1, value.id);
-                stmt.f.bindLong(2, value.status);
-                stmt.f.bindLong(3, value.fileId);
+            public void bind(SupportSQLiteStatement stmt, StatusCounts value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.status);
+                stmt.bindLong(3, value.fileId);
             }
         };
-        this.downloadDeletionAdapter = new b_2(__db) {
+        this.downloadDeletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the item's id is matched, so a row whose other fields differ from the
                 // passed item is still deleted.
                 return "DELETE FROM `DatabaseDownloadItem` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Object item) {
-                stmt.f.bindLong(1, ((DownloadItem) item).id);
+            public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
+                stmt.bindLong(1, value.id);
             }
         };
         new AtomicBoolean(false);
-        this.downloadUpdateAdapter = new b_2(__db) {
+        this.downloadUpdateAdapter = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // id appears twice, once in SET and once in WHERE. Both take value.id, so this
                 // update never moves a row to a different id, and an item with no stored row
                 // changes nothing.
@@ -171,113 +173,112 @@ public final class DownloadDao_Impl implements DownloadDao {
             }
 
             @Override
-            public void d(f_2 stmt, Object item) {
-                DownloadItem value = (DownloadItem) item;
-                stmt.f.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, DownloadItem value) {
+                stmt.bindLong(1, value.id);
                 if (value.link == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.link);
+                    stmt.bindString(2, value.link);
                 }
                 if (value.filePath == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.filePath);
+                    stmt.bindString(3, value.filePath);
                 }
                 if (value.imageUrl == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.imageUrl);
+                    stmt.bindString(4, value.imageUrl);
                 }
                 if (value.thumbNailUrl == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.thumbNailUrl);
+                    stmt.bindString(5, value.thumbNailUrl);
                 }
                 if (value.ext == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.ext);
+                    stmt.bindString(6, value.ext);
                 }
                 if (value.filename == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, value.filename);
+                    stmt.bindString(7, value.filename);
                 }
                 if (value.author == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, value.author);
+                    stmt.bindString(8, value.author);
                 }
-                stmt.f.bindLong(9, value.time);
+                stmt.bindLong(9, value.time);
                 if (value.date == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, value.date);
+                    stmt.bindString(10, value.date);
                 }
-                stmt.f.bindLong(11, value.status);
-                stmt.f.bindLong(12, value.downloadId);
-                stmt.f.bindLong(13, value.total);
-                stmt.f.bindLong(14, value.progress);
+                stmt.bindLong(11, value.status);
+                stmt.bindLong(12, value.downloadId);
+                stmt.bindLong(13, value.total);
+                stmt.bindLong(14, value.progress);
                 if (value.workId == null) {
-                    stmt.f.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.f.bindString(15, value.workId);
+                    stmt.bindString(15, value.workId);
                 }
                 if (value.postLink == null) {
-                    stmt.f.bindNull(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.f.bindString(16, value.postLink);
+                    stmt.bindString(16, value.postLink);
                 }
                 // Position 17 is the WHERE id and must stay the last binding to match the SQL
                 // above.
-                stmt.f.bindLong(17, value.id);
+                stmt.bindLong(17, value.id);
             }
         };
-        this.updateStatusByDownloadIdQuery = new m_2(__db) {
+        this.updateStatusByDownloadIdQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Sets status 2 on every row with this downloadId, whatever its current status.
                 return "Update DatabaseDownloadItem set status = 2 where downloadId = ?";
             }
         };
-        this.resetFileProgressQuery = new m_2(__db) {
+        this.resetFileProgressQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "Update FileProgress set status=0 where fileId=?";
             }
         };
-        this.resetDownloadingQuery = new m_2(__db) {
+        this.resetDownloadingQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only status 3 rows change, and they become 2.
                 return "update DatabaseDownloadItem set status=2 where status =3";
             }
         };
-        this.resetPausedQuery = new m_2(__db) {
+        this.resetPausedQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 2 rows become 0. If resetPausedItems runs first, rows that started at 3
                 // end at 0 as well.
                 return "update DatabaseDownloadItem set status=0 where status =2";
             }
         };
-        this.resetAllFileProgressQuery = new m_2(__db) {
+        this.resetAllFileProgressQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // There is no WHERE clause, so every FileProgress row goes to status 0.
                 return "update FileProgress set status=0";
             }
         };
-        this.deleteByIdQuery = new m_2(__db) {
+        this.deleteByIdQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM DatabaseDownloadItem WHERE id = ?";
             }
         };
-        this.updateProgressQuery = new m_2(__db) {
+        this.updateProgressQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The binding order is progress, total, id, which matches updateProgress's
                 // parameter order.
                 return "UPDATE DatabaseDownloadItem SET progress=?,total=? WHERE id = ? ";
@@ -288,54 +289,54 @@ public final class DownloadDao_Impl implements DownloadDao {
     }
 
     /**
-     * All items are written under one c() and g() pair. If one insert aborts, the exception skips
-     * m(), and g() still runs in finally.
+     * All items are written under one beginTransaction() and endTransaction() pair. If one insert aborts, the exception skips
+     * setTransactionSuccessful(), and endTransaction() still runs in finally.
      */
     @Override
     public void insertItems(DownloadItem... items) {
-        this.roomDatabase.b();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        this.roomDatabase.beginTransaction();
         try {
-            this.downloadInsertionAdapter.f(items);
-            this.roomDatabase.m();
+            this.downloadInsertionAdapter.insert(items);
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
+            this.roomDatabase.endTransaction();
         }
     }
 
     @Override
     public void insertFileProgress(StatusCounts... counts) {
-        this.roomDatabase.b();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        this.roomDatabase.beginTransaction();
         try {
-            this.fileProgressInsertionAdapter.f(counts);
-            this.roomDatabase.m();
+            this.fileProgressInsertionAdapter.insert(counts);
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
+            this.roomDatabase.endTransaction();
         }
     }
 
     @Override
     public void deleteItem(DownloadItem item) {
-        this.roomDatabase.b();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        this.roomDatabase.beginTransaction();
         try {
-            this.downloadDeletionAdapter.e(item);
-            this.roomDatabase.m();
+            this.downloadDeletionAdapter.handle(item);
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
+            this.roomDatabase.endTransaction();
         }
     }
 
     @Override
     public void updateItem(DownloadItem item) {
-        this.roomDatabase.b();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        this.roomDatabase.beginTransaction();
         try {
-            this.downloadUpdateAdapter.e(item);
-            this.roomDatabase.m();
+            this.downloadUpdateAdapter.handle(item);
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
+            this.roomDatabase.endTransaction();
         }
     }
 
@@ -344,38 +345,38 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public void updateStatusByDownloadId(String id) {
-        this.roomDatabase.b();
-        f_2 stmt = this.updateStatusByDownloadIdQuery.a();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.updateStatusByDownloadIdQuery.acquire();
         if (id == null) {
-            stmt.f.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            stmt.f.bindString(1, id);
+            stmt.bindString(1, id);
         }
-        this.roomDatabase.c();
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.roomDatabase.g();
-            this.updateStatusByDownloadIdQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.updateStatusByDownloadIdQuery.release(stmt);
             throw t;
         }
-        this.roomDatabase.g();
-        this.updateStatusByDownloadIdQuery.c(stmt);
+        this.roomDatabase.endTransaction();
+        this.updateStatusByDownloadIdQuery.release(stmt);
     }
 
     @Override
     public void resetFileProgressByFileId(int id) {
-        this.roomDatabase.b();
-        f_2 stmt = this.resetFileProgressQuery.a();
-        stmt.f.bindLong(1, id);
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.resetFileProgressQuery.acquire();
+        stmt.bindLong(1, id);
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
-            this.resetFileProgressQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.resetFileProgressQuery.release(stmt);
         }
     }
 
@@ -384,19 +385,19 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public void resetPausedItems() {
-        this.roomDatabase.b();
-        f_2 stmt = this.resetDownloadingQuery.a();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.resetDownloadingQuery.acquire();
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.roomDatabase.g();
-            this.resetDownloadingQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.resetDownloadingQuery.release(stmt);
             throw t;
         }
-        this.roomDatabase.g();
-        this.resetDownloadingQuery.c(stmt);
+        this.roomDatabase.endTransaction();
+        this.resetDownloadingQuery.release(stmt);
     }
 
     /**
@@ -405,36 +406,36 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public void requeuePausedItems() {
-        this.roomDatabase.b();
-        f_2 stmt = this.resetPausedQuery.a();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.resetPausedQuery.acquire();
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.roomDatabase.g();
-            this.resetPausedQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.resetPausedQuery.release(stmt);
             throw t;
         }
-        this.roomDatabase.g();
-        this.resetPausedQuery.c(stmt);
+        this.roomDatabase.endTransaction();
+        this.resetPausedQuery.release(stmt);
     }
 
     @Override
     public void resetAllFileProgress() {
-        this.roomDatabase.b();
-        f_2 stmt = this.resetAllFileProgressQuery.a();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.resetAllFileProgressQuery.acquire();
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.roomDatabase.g();
-            this.resetAllFileProgressQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.resetAllFileProgressQuery.release(stmt);
             throw t;
         }
-        this.roomDatabase.g();
-        this.resetAllFileProgressQuery.c(stmt);
+        this.roomDatabase.endTransaction();
+        this.resetAllFileProgressQuery.release(stmt);
     }
 
     /**
@@ -442,16 +443,16 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public void deleteById(int id) {
-        this.roomDatabase.b();
-        f_2 stmt = this.deleteByIdQuery.a();
-        stmt.f.bindLong(1, id);
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.deleteByIdQuery.acquire();
+        stmt.bindLong(1, id);
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
-            this.deleteByIdQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.deleteByIdQuery.release(stmt);
         }
     }
 
@@ -461,18 +462,18 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public void updateProgress(long progress, long total, int id) {
-        this.roomDatabase.b();
-        f_2 stmt = this.updateProgressQuery.a();
-        stmt.f.bindLong(1, progress);
-        stmt.f.bindLong(2, total);
-        stmt.f.bindLong(3, id);
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.updateProgressQuery.acquire();
+        stmt.bindLong(1, progress);
+        stmt.bindLong(2, total);
+        stmt.bindLong(3, id);
+        this.roomDatabase.beginTransaction();
         try {
-            stmt.a();
-            this.roomDatabase.m();
+            stmt.executeUpdateDelete();
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.g();
-            this.updateProgressQuery.c(stmt);
+            this.roomDatabase.endTransaction();
+            this.updateProgressQuery.release(stmt);
         }
     }
 
@@ -482,11 +483,11 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public LiveData<List<Integer>> observeIds() {
-        final j_2 _statement = j_2.g("Select id from DatabaseDownloadItem", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select id from DatabaseDownloadItem", 0);
         return this.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"DatabaseDownloadItem"}, false, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                Cursor _cursor = h.u.q.b_2.c(DownloadDao_Impl.this.roomDatabase, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DownloadDao_Impl.this.roomDatabase, _statement, false, null);
                 try {
                     List<Integer> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -498,11 +499,11 @@ public final class DownloadDao_Impl implements DownloadDao {
                 }
             }
 
-            // call() reuses _statement on every run, so w() is called here and not after each read
+            // call() reuses _statement on every run, so release() is called here and not after each read
             // as in the one-shot queries.
             @Override // java.lang.Object
             public void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }
@@ -510,19 +511,19 @@ public final class DownloadDao_Impl implements DownloadDao {
     @Override
     public LiveData<List<StatusCounts>> observeActiveFileProgress() {
         // Only status 1 rows are returned.
-        final j_2 _statement = j_2.g("SELECT * FROM FileProgress where status = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FileProgress where status = 1", 0);
         return this.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"FileProgress"}, true, new Callable<List<StatusCounts>>() {
             @Override
             public List<StatusCounts> call() {
-                // The cursor is closed in the inner finally before g() runs in the outer one, and
-                // m() is reached only when every row was read.
-                DownloadDao_Impl.this.roomDatabase.c();
+                // The cursor is closed in the inner finally before endTransaction() runs in the outer one, and
+                // setTransactionSuccessful() is reached only when every row was read.
+                DownloadDao_Impl.this.roomDatabase.beginTransaction();
                 try {
-                    Cursor _cursor = h.u.q.b_2.c(DownloadDao_Impl.this.roomDatabase, _statement, false, null);
+                    Cursor _cursor = DBUtil.query(DownloadDao_Impl.this.roomDatabase, _statement, false, null);
                     try {
-                        int _cursorIndexOfId = h.t.a.j(_cursor, "id");
-                        int _cursorIndexOfStatus = h.t.a.j(_cursor, "status");
-                        int _cursorIndexOfFileId = h.t.a.j(_cursor, "fileId");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
                         List<StatusCounts> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             StatusCounts _item = new StatusCounts();
@@ -531,19 +532,19 @@ public final class DownloadDao_Impl implements DownloadDao {
                             _item.fileId = _cursor.getInt(_cursorIndexOfFileId);
                             _result.add(_item);
                         }
-                        DownloadDao_Impl.this.roomDatabase.m();
+                        DownloadDao_Impl.this.roomDatabase.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    DownloadDao_Impl.this.roomDatabase.g();
+                    DownloadDao_Impl.this.roomDatabase.endTransaction();
                 }
             }
 
             @Override // java.lang.Object
             public void finalize() {
-                _statement.w();
+                _statement.release();
             }
         });
     }
@@ -551,27 +552,27 @@ public final class DownloadDao_Impl implements DownloadDao {
     @Override
     public List<DownloadItem> getItemsByDate(String date) {
         // The date must match the stored string exactly.
-        j_2 _statement = j_2.g("select * from DatabaseDownloadItem where date = ?", 1);
-        _statement.r(1, date);
-        this.roomDatabase.b();
-        Cursor _cursor = h.u.q.b_2.c(this.roomDatabase, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from DatabaseDownloadItem where date = ?", 1);
+        _statement.bindString(1, date);
+        this.roomDatabase.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.roomDatabase, _statement, false, null);
         try {
-            int _cursorIndexOfId = h.t.a.j(_cursor, "id");
-            int _cursorIndexOfLink = h.t.a.j(_cursor, "link");
-            int _cursorIndexOfFileLink = h.t.a.j(_cursor, "fileLink");
-            int _cursorIndexOfImageUrl = h.t.a.j(_cursor, "imageUrl");
-            int _cursorIndexOfThumbNailUrl = h.t.a.j(_cursor, "thumbNailUrl");
-            int _cursorIndexOfExt = h.t.a.j(_cursor, "ext");
-            int _cursorIndexOfFilename = h.t.a.j(_cursor, "filename");
-            int _cursorIndexOfAuthor = h.t.a.j(_cursor, "author");
-            int _cursorIndexOfTime = h.t.a.j(_cursor, "time");
-            int _cursorIndexOfDate = h.t.a.j(_cursor, "date");
-            int _cursorIndexOfStatus = h.t.a.j(_cursor, "status");
-            int _cursorIndexOfDownloadId = h.t.a.j(_cursor, "downloadId");
-            int _cursorIndexOfTotal = h.t.a.j(_cursor, "total");
-            int _cursorIndexOfProgress = h.t.a.j(_cursor, "progress");
-            int _cursorIndexOfWorkId = h.t.a.j(_cursor, "workId");
-            int _cursorIndexOfPostLink = h.t.a.j(_cursor, "postLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLink");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            int _cursorIndexOfThumbNailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNailUrl");
+            int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+            int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+            int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+            int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            int _cursorIndexOfWorkId = CursorUtil.getColumnIndexOrThrow(_cursor, "workId");
+            int _cursorIndexOfPostLink = CursorUtil.getColumnIndexOrThrow(_cursor, "postLink");
             List<DownloadItem> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // Columns are found by name, so the argument order follows DownloadItem's
@@ -582,7 +583,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -590,9 +591,9 @@ public final class DownloadDao_Impl implements DownloadDao {
     public int getLastId() {
         // Stays 0 when the table is empty. For ids 3, 7 and 5 the query gives 7.
         int _result = 0;
-        j_2 _statement = j_2.g("Select id from DatabaseDownloadItem order by id Desc limit 1", 0);
-        this.roomDatabase.b();
-        Cursor _cursor = h.u.q.b_2.c(this.roomDatabase, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select id from DatabaseDownloadItem order by id Desc limit 1", 0);
+        this.roomDatabase.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.roomDatabase, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -600,7 +601,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -608,26 +609,26 @@ public final class DownloadDao_Impl implements DownloadDao {
     public DownloadItem getPendingItem() {
         // Several rows can have status 0, and without ORDER BY which one comes first is not fixed.
         // Only that first row is read.
-        j_2 _statement = j_2.g("Select * from DatabaseDownloadItem where status=0", 0);
-        this.roomDatabase.b();
-        Cursor _cursor = h.u.q.b_2.c(this.roomDatabase, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from DatabaseDownloadItem where status=0", 0);
+        this.roomDatabase.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.roomDatabase, _statement, false, null);
         try {
-            int _cursorIndexOfId = h.t.a.j(_cursor, "id");
-            int _cursorIndexOfLink = h.t.a.j(_cursor, "link");
-            int _cursorIndexOfFileLink = h.t.a.j(_cursor, "fileLink");
-            int _cursorIndexOfImageUrl = h.t.a.j(_cursor, "imageUrl");
-            int _cursorIndexOfThumbNailUrl = h.t.a.j(_cursor, "thumbNailUrl");
-            int _cursorIndexOfExt = h.t.a.j(_cursor, "ext");
-            int _cursorIndexOfFilename = h.t.a.j(_cursor, "filename");
-            int _cursorIndexOfAuthor = h.t.a.j(_cursor, "author");
-            int _cursorIndexOfTime = h.t.a.j(_cursor, "time");
-            int _cursorIndexOfDate = h.t.a.j(_cursor, "date");
-            int _cursorIndexOfStatus = h.t.a.j(_cursor, "status");
-            int _cursorIndexOfDownloadId = h.t.a.j(_cursor, "downloadId");
-            int _cursorIndexOfTotal = h.t.a.j(_cursor, "total");
-            int _cursorIndexOfProgress = h.t.a.j(_cursor, "progress");
-            int _cursorIndexOfWorkId = h.t.a.j(_cursor, "workId");
-            int _cursorIndexOfPostLink = h.t.a.j(_cursor, "postLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfFileLink = CursorUtil.getColumnIndexOrThrow(_cursor, "fileLink");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            int _cursorIndexOfThumbNailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNailUrl");
+            int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+            int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+            int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+            int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            int _cursorIndexOfWorkId = CursorUtil.getColumnIndexOrThrow(_cursor, "workId");
+            int _cursorIndexOfPostLink = CursorUtil.getColumnIndexOrThrow(_cursor, "postLink");
             DownloadItem _result = null;
             if (_cursor.moveToFirst()) {
                 _result = new DownloadItem(_cursor.getInt(_cursorIndexOfId), _cursor.getString(_cursorIndexOfLink), _cursor.getString(_cursorIndexOfFileLink), _cursor.getString(_cursorIndexOfImageUrl), _cursor.getString(_cursorIndexOfThumbNailUrl), _cursor.getString(_cursorIndexOfExt), _cursor.getString(_cursorIndexOfFilename), _cursor.getString(_cursorIndexOfAuthor), _cursor.getLong(_cursorIndexOfTime), _cursor.getString(_cursorIndexOfDate), _cursor.getInt(_cursorIndexOfStatus), _cursor.getLong(_cursorIndexOfDownloadId), _cursor.getLong(_cursorIndexOfTotal), _cursor.getLong(_cursorIndexOfProgress), _cursor.getString(_cursorIndexOfWorkId), _cursor.getString(_cursorIndexOfPostLink));
@@ -635,7 +636,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 
@@ -643,7 +644,7 @@ public final class DownloadDao_Impl implements DownloadDao {
     public PagingSource<Integer, DownloadItem> pagedDownloads() {
         // Rows with the largest time come first. The table name passed to the data source must
         // match the FROM clause.
-        final j_2 _statement = j_2.g("SELECT * FROM DatabaseDownloadItem order by time DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DatabaseDownloadItem order by time DESC", 0);
         DataSource.Factory<Integer, DownloadItem> factory = new DataSource.Factory<Integer, DownloadItem>() {
             @Override
             public DataSource<Integer, DownloadItem> create() {
@@ -651,8 +652,8 @@ public final class DownloadDao_Impl implements DownloadDao {
             }
         };
         CoroutineDispatcher fetchDispatcher = Dispatchers.getIO();
-        l.q.b.j_2.e(fetchDispatcher, "fetchDispatcher");
-        l.q.b.j_2.e(fetchDispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(fetchDispatcher, "fetchDispatcher");
+        Intrinsics.checkNotNullParameter(fetchDispatcher, "dispatcher");
         return new LegacyPagingSource<>(fetchDispatcher, factory.create());
     }
 }

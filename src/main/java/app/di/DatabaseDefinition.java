@@ -10,10 +10,9 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import l.q.b.j_2;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -26,25 +25,25 @@ public final class DatabaseDefinition extends Lambda<DownloadDao> implements Fun
 
   @Override
   public DownloadDao invoke(Scope receiver, DefinitionParameters it) {
-    j_2.f(receiver, "$receiver");
-    j_2.f(it, "it");
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     Context context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-    j_2.f(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     // Build the database once and cache its DAO
     if (DataDb.Companion.downloadDao == null) {
-      j_2.f(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       // The file name is fixed; a different name would open a separate, empty database.
       RoomDatabase.Builder<DataDb> builder = Room.databaseBuilder(context, DataDb.class, "facebookdownloader.db");
       builder.allowMainThreadQueries();
       builder.fallbackToDestructiveMigration();
-      RoomDatabase database = builder.build();
-      j_2.b(database, "Room.databaseBuilder(\n  \u2026\n                .build()");
-      DataDb.Companion.downloadDao = ((DataDb) database).getDownloadDao();
+      DataDb database = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(\n  \u2026\n                .build()");
+      DataDb.Companion.downloadDao = database.getDownloadDao();
     }
     // Every later call returns this same cached DAO, so all consumers share one database instance.
     DownloadDao downloadDao = DataDb.Companion.downloadDao;
     if (downloadDao == null) {
-      j_2.j();
+      Intrinsics.throwNpe();
       throw null;
     }
     return downloadDao;

@@ -1,6 +1,6 @@
 package app.database.model;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pairing of a store link with its fgLink value.
@@ -10,8 +10,8 @@ public final class StoreLink {
     public final String fgLink;
 
     public StoreLink(String link, String fgLink) {
-        j_2.f(link, "link");
-        j_2.f(fgLink, "fgLink");
+        Intrinsics.checkParameterIsNotNull(link, "link");
+        Intrinsics.checkParameterIsNotNull(fgLink, "fgLink");
         this.link = link;
         this.fgLink = fgLink;
     }

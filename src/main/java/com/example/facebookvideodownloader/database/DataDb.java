@@ -4,9 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.database.DownloadDao;
 
-import h.u.h_2;
-
-public abstract class DataDb extends h_2 {
+public abstract class DataDb extends RoomDatabase {
 
   public abstract DownloadDao getDownloadDao();
 

@@ -34,7 +34,7 @@ public final class DataDb_Impl extends DataDb {
   public volatile DownloadDao _downloadDao;
 
   @Override
-  public InvalidationTracker e() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
     final HashMap<String, Set<String>> _viewTablesMap = new HashMap<>(0);
     // Changes to these two tables are what observers get notified about. A table left out of this
@@ -44,7 +44,7 @@ public final class DataDb_Impl extends DataDb {
   }
 
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 4 passed to the delegate is the schema version. A changed schema needs a higher number,
     // or the existing file will not match.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
@@ -86,10 +86,10 @@ public final class DataDb_Impl extends DataDb {
       public void onOpen(SupportSQLiteDatabase _db) {
         // Stored first so the later steps in this method work with the open database.
         mDatabase = _db;
-        j(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // Callbacks run last, after the database field is set and j has run.
+            // Callbacks run last, after the database field is set and internalInitInvalidationTracker has run.
             mCallbacks.get(_i).onOpen(_db);
           }
         }
@@ -164,7 +164,7 @@ public final class DataDb_Impl extends DataDb {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
     // The empty list means the DAO needs no type converters.
     _typeConverters.put(DownloadDao.class, Collections.emptyList());
