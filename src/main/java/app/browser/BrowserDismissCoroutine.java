@@ -2,8 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import j.a.j.a;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -18,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.BrowserBottomSheet$onViewCreated$5$1", f = "BrowserBottomSheet.kt", l = {}, m = "invokeSuspend")
 public final class BrowserDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
 
     public final BrowserBottomSheetListener callbackOwner;
 
@@ -32,7 +31,7 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // A fresh instance per launch, sharing the same callbackOwner.
         BrowserDismissCoroutine browserDismissCoroutine = new BrowserDismissCoroutine(callbackOwner, completion);
-        browserDismissCoroutine.p$ = (CoroutineScope) value;
+        browserDismissCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) browserDismissCoroutine;
     }
 
@@ -44,21 +43,21 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
         BrowserBottomSheetListener callbackOwner  = this.callbackOwner;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
-        // After the try, waitUntilSaved is one of three values: null when there is no dialog, unit
+        ResultKt.throwOnFailure(unit);
+        // After the try, result is one of three values: null when there is no dialog, unit
         // after a dismiss, or the throwable after a failure.
-        Object waitUntilSaved = null;
+        Object result = null;
         try {
             Dialog dialog = callbackOwner.sheet.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
-                waitUntilSaved = unit;
+                result = unit;
             }
         } catch (Throwable throwable) {
-            waitUntilSaved = throwable;
+            result = throwable;
         }
         // Only a caught throwable is printed. A null dialog produces no output at all.
-        Throwable exception = waitUntilSaved instanceof Throwable ? (Throwable) waitUntilSaved : null;
+        Throwable exception = result instanceof Throwable ? (Throwable) result : null;
         if (exception != null) {
             exception.printStackTrace();
         }
@@ -68,20 +67,20 @@ public final class BrowserDismissCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object value) {
         Unit unit = Unit.INSTANCE;
-        a.n0(value);
-        Object waitUntilSaved = null;
+        ResultKt.throwOnFailure(value);
+        Object result = null;
         try {
             // The dialog is read through callbackOwner.sheet on every run, not captured at
             // construction.
             Dialog dialog = callbackOwner.sheet.loadingDialog;
             if (  dialog != null) {
                 dialog.dismiss();
-                waitUntilSaved = unit;
+                result = unit;
             }
         } catch (final Throwable throwable) {
-            waitUntilSaved = throwable;
+            result = throwable;
         }
-        Throwable exception = waitUntilSaved instanceof Throwable ? (Throwable) waitUntilSaved : null;
+        Throwable exception = result instanceof Throwable ? (Throwable) result : null;
         if (exception != null) {
             exception.printStackTrace();
         }

@@ -2,8 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 
-import j.a.j.a;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -18,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.BrowserBottomSheet$doBusinessLogic$2", f = "BrowserBottomSheet.kt", l = {}, m = "invokeSuspend")
 public final class BrowserSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
 
     public final BrowserBottomSheet sheet;
 
@@ -32,9 +31,9 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // Each launch gets a fresh instance that keeps the same sheet, with the launching scope
-        // stored in p$.
+        // stored in scope.
         BrowserSetupCoroutine coroutine = new BrowserSetupCoroutine(sheet, completion);
-        coroutine.p$ = (CoroutineScope) value;
+        coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
@@ -43,30 +42,30 @@ public final class BrowserSetupCoroutine extends SuspendLambda implements Functi
         Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) value2;
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        final BrowserBottomSheet sheet1 = this.sheet;
+        final BrowserBottomSheet sheet = this.sheet;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
+        ResultKt.throwOnFailure(unit);
         // Nothing happens while getContext() returns null, so neither the dialog nor processLink is
         // touched.
-        if (sheet1.getContext() != null) {
-            final Dialog dialog = sheet1.loadingDialog;
+        if (sheet.getContext() != null) {
+            final Dialog dialog = sheet.loadingDialog;
             if (dialog != null) {
                 // The dialog is made non-cancelable and awaitingLink is cleared before it is
                 // shown.
                 dialog.setCancelable(false);
-                sheet1.awaitingLink = false;
+                sheet.awaitingLink = false;
                 dialog.show();
             }
             // This runs even when loadingDialog is null. Only the dialog steps depend on it.
-            sheet1.getViewModel().processLink(sheet1.postLink);
+            sheet.getViewModel().processLink(sheet.postLink);
         }
         return unit;
     }
 
     @Override
     public final Object invokeSuspend( Object value ) {
-        a.n0(value);
+        ResultKt.throwOnFailure(value);
         if ( sheet.getContext() != null) {
             final Dialog dialog = sheet.loadingDialog;
             if (dialog != null) {

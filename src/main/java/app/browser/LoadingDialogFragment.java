@@ -2,6 +2,7 @@ package app.browser;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -27,9 +28,8 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
         RelativeLayout layout = new RelativeLayout(getActivity());
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Dialog dialog = null;
         FragmentActivity activity = getActivity();
         // With no activity, dialog stays null and the throwNpe check below throws.
@@ -37,15 +37,14 @@ public final class LoadingDialogFragment extends DialogFragment {
             dialog = new Dialog(activity);
         }
         if (dialog != null) {
-            // 1 is Window.FEATURE_NO_TITLE. It is requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The title bar is dropped before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // ColorDrawable(0) is fully transparent, so only the layout's own content is
-                // drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so only the layout's own content is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         if (dialog != null) {
@@ -63,7 +62,7 @@ public final class LoadingDialogFragment extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // The window layout is set after setContentView so that it fills the screen.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         if (dialog == null) {

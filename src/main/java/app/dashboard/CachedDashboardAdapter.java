@@ -11,7 +11,7 @@ import app.menu.MenuFragment;
 import app.ui.ad.DownloadFragment;
 import app.ui.browser.BrowserFragment;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Created pages are kept in the fragments list so the page listener can reach them; each item id
@@ -59,8 +59,8 @@ public final class CachedDashboardAdapter extends FragmentStateAdapter {
     }
 
     public CachedDashboardAdapter(Fragment fragment) {
-        super((Fragment) fragment);
+        super(fragment);
 
-        j_2.f(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
     }
 }

@@ -6,13 +6,13 @@ import app.database.model.StoreLink;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import l.l_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -23,7 +23,7 @@ import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.dashboard.DashboardFragment$loadCustomInterstitialAd$1", f = "DashboardFragment.kt", l = {}, m = "invokeSuspend")
-public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
+public final class CustomAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
     public final DashboardFragment fragment;
@@ -37,28 +37,28 @@ public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
     @Override
     public final Continuation create(Object obj, Continuation<?> completion) {
 
-        j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         CustomAdLoadCoroutine customAdLoadCoroutine = new CustomAdLoadCoroutine(fragment, completion);
         customAdLoadCoroutine.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) customAdLoadCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
 
-        j_2.f(obj2, "completion");
+        Intrinsics.checkParameterIsNotNull(obj2, "completion");
         return ((CustomAdLoadCoroutine) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
 
         // Picks a random entry of the ad link list (index 0 when it is empty) and loads the page of that ad link
-        int i = RangesKt.random(new IntRange(0, Math.max(fragment.adLinks.size() - 1, 0)), Random.Default);
+        int index = RangesKt.random(new IntRange(0, Math.max(fragment.adLinks.size() - 1, 0)), Random.Default);
         // A null or empty link list skips the fetch, and the coroutine simply completes.
         if (fragment.adLinks != null && !fragment.adLinks.isEmpty()) {
-            fragment.adLink = fragment.adLinks.get(i);
+            fragment.adLink = fragment.adLinks.get(index);
             StoreLink storeLink = fragment.adLink;
             // The page fetch runs synchronously inside this coroutine body, and the fetched
             // document is then published to the view model's adDocument.
@@ -69,9 +69,9 @@ public final class CustomAdLoadCoroutine extends l.n.j.a.h_2 implements p_2 {
                 // A failed fetch publishes nothing, as an exception in the scope would.
                 return Unit.INSTANCE;
             }
-            j_2.b(document, "Jsoup.connect(adLink?.link).get()");
+            Intrinsics.checkExpressionValueIsNotNull(document, "Jsoup.connect(adLink?.link).get()");
             fragment.getMainViewModel().adDocument.postValue(document);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +15,7 @@ import app.download.AppUtils;
 import app.downloadlist.DownloadListFragment;
 import app.ui.ad.DownloadFragment;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard pager callbacks: page selection refreshes the selected page, and scroll-state changes
@@ -35,43 +36,42 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
     @Override
     public void onPageSelected(int position) {
         if (this.fragment.pagerAdapter == null) {
-            j_2.j();
+            Intrinsics.throwNpe();
             throw null;
         } else if (!this.fragment.pagerAdapter.fragments.isEmpty()) {
             if (this.fragment.pagerAdapter == null) {
-                j_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (this.fragment.pagerAdapter.fragments.size() > position) {
                 if (this.fragment.pagerAdapter == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Fragment fragment1 = this.fragment.pagerAdapter.fragments.get(position);
+                Fragment selectedFragment = this.fragment.pagerAdapter.fragments.get(position);
 
                 if (this.fragment.pagerAdapter == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Before the new page reacts, every download list page hides its custom native ad
                 // and clears the ad icon.
-                for (Fragment fragment2 : this.fragment.pagerAdapter.fragments) {
-                    if (fragment2 instanceof DownloadListFragment) {
-                        DownloadListFragment downloadListFragment = (DownloadListFragment) fragment2;
+                for (Fragment pageFragment : this.fragment.pagerAdapter.fragments) {
+                    if (pageFragment instanceof DownloadListFragment) {
+                        DownloadListFragment downloadListFragment = (DownloadListFragment) pageFragment;
                         ConstraintLayout constraintLayout = (ConstraintLayout) downloadListFragment.findCachedView(R.id.custom_native_ad);
-                        j_2.b(constraintLayout, "custom_native_ad");
-                        // 8 is View.GONE.
-                        constraintLayout.setVisibility(8);
+                        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "custom_native_ad");
+                        constraintLayout.setVisibility(View.GONE);
                         ((ImageView) downloadListFragment.findCachedView(R.id.iv_icon_image)).setImageDrawable(null);
                     }
                 }
                 // Only the download page and the download list page react to being selected.
-                if (fragment1 != null) {
-                    if (fragment1 instanceof DownloadFragment) {
+                if (selectedFragment != null) {
+                    if (selectedFragment instanceof DownloadFragment) {
                         // The download tab has nothing to redo when shown: its onPageSelected is the
                         // native ad's failure path and would cover a loaded ad with the store card.
                     }
-                    if (fragment1 instanceof DownloadListFragment) {
-                        ((DownloadListFragment) fragment1).observeDownloadList();
+                    if (selectedFragment instanceof DownloadListFragment) {
+                        ((DownloadListFragment) selectedFragment).observeDownloadList();
                     }
                 }
             } else {
@@ -102,7 +102,7 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
             this.fragment.leaveBrowseTab();
             ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
             if (constraintLayout != null) {
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
             }
             AppBarLayout appBarLayout = (AppBarLayout) this.fragment.findViewCached(R.id.upper_bar1);
             if (appBarLayout != null) {
@@ -111,10 +111,9 @@ public final class DashboardPageListener extends ViewPager2.OnPageChangeCallback
 
         } else {
 
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
-            if (constraintLayout2 != null) {
-                // 0 is View.VISIBLE.
-                constraintLayout2.setVisibility(0);
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment.findViewCached(R.id.webView_bottom_layout);
+            if (constraintLayout != null) {
+                constraintLayout.setVisibility(View.VISIBLE);
             }
             this.fragment.getMainViewModel().repository.tinyDb.prefs.getBoolean("browse", false);
         }

@@ -8,7 +8,7 @@ import app.tutorial.TutorialStepOneFragment;
 import app.tutorial.TutorialStepThreeFragment;
 import app.tutorial.TutorialStepTwoFragment;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four-page tutorial pager. Positions 0 to 2 map to steps one to three, and any other position
@@ -48,7 +48,7 @@ public final class DashboardStateAdapter extends FragmentStateAdapter {
      */
     public DashboardStateAdapter(Fragment fragment) {
 
-        super((Fragment) fragment);
-        j_2.f(fragment, "fragment");
+        super(fragment);
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdListener extends AdListener {
 
@@ -47,7 +47,7 @@ public final class InterstitialAdListener extends AdListener {
         System.out.println("Admob Failed");
 
         if (adError == null) {
-            j_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 

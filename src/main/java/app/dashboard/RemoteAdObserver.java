@@ -3,13 +3,13 @@ package app.dashboard;
 import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 import com.example.facebookvideodownloader.utils.RemoteAdDetails;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Loads the interstitial only when the remote settings say to show ads and the priority is 0 or 2;
  * other priorities do nothing here.
  */
-public final class RemoteAdObserver implements r {
+public final class RemoteAdObserver implements Observer<Object> {
 
     public final DashboardFragment fragment;
 
@@ -18,7 +18,7 @@ public final class RemoteAdObserver implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
 
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
 

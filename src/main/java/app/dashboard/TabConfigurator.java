@@ -9,7 +9,7 @@ import com.example.facebookvideodownloader.ui.dashboard.DashboardFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
 
@@ -26,7 +26,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
      */
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
-        j_2.f(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         Resources resources;
         int id;
         switch (pos) {

@@ -5,10 +5,9 @@ import android.content.Context;
 import app.download.PrefsStore;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import l.q.b.j_2;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -25,8 +24,8 @@ public final class TinyDbDefinition extends Lambda<PrefsStore> implements Functi
    */
   @Override
   public PrefsStore invoke(Scope receiver, DefinitionParameters it) {
-    j_2.f(receiver, "$receiver");
-    j_2.f(it, "it");
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     Context context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     return new PrefsStore(context);
   }

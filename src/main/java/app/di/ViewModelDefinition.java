@@ -6,13 +6,12 @@ import app.database.DownloadDao;
 import app.download.PrefsStore;
 import app.viewmodel.MainRepository;
 
-import b.i.d.q.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import l.q.b.j_2;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -25,14 +24,14 @@ public final class ViewModelDefinition extends Lambda<MainRepository> implements
 
   @Override
   public MainRepository invoke(Scope receiver, DefinitionParameters it) {
-    j_2.f(receiver, "$receiver");
-    j_2.f(it, "it");
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // Each dependency is resolved by type, so PrefsStore, DownloadDao, Context and the remote
     // config type must all be resolvable before this runs.
     PrefsStore tinyDb = (PrefsStore) receiver.get(Reflection.getOrCreateKotlinClass(PrefsStore.class), null, null);
     DownloadDao downloadDao = (DownloadDao) receiver.get(Reflection.getOrCreateKotlinClass(DownloadDao.class), null, null);
     Context context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-    g_2 remoteConfig = (g_2) receiver.get(Reflection.getOrCreateKotlinClass(g_2.class), null, null);
+    FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
     return new MainRepository(tinyDb, downloadDao, context, remoteConfig);
   }
 }

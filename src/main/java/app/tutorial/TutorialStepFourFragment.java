@@ -14,20 +14,20 @@ import com.downloadfacebookvideos.savefbvideos.R;
 import java.util.HashMap;
 
 public final class TutorialStepFourFragment extends Fragment {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * Caches each view lookup for the current view lifetime. It returns null when the fragment has
     * no view yet or any more.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       // A cached null counts as a miss, so an id that was not found is looked up again on every
       // call.
-      View cachedView = (View)this._$_findViewCache.get(id);
+      View cachedView = (View)this.viewCache.get(id);
       View foundView = cachedView;
       if (cachedView == null) {
          View rootView = this.getView();
@@ -36,7 +36,7 @@ public final class TutorialStepFourFragment extends Fragment {
          }
 
          foundView = rootView.findViewById(id);
-         this._$_findViewCache.put(id, foundView);
+         this.viewCache.put(id, foundView);
       }
 
       return foundView;
@@ -53,30 +53,30 @@ public final class TutorialStepFourFragment extends Fragment {
       super.onDestroyView();
       // Clearing the cache keeps views of the destroyed hierarchy from being returned after the
       // next inflate.
-      if (this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      TextView textView = (TextView)this._$_findCachedViewById(R.id.upperText1);
+      TextView textView = (TextView)this.findCachedViewById(R.id.upperText1);
       if (textView != null) {
          textView.setText(this.getString(R.string.text_download_with_url));
       }
 
-      ImageView stepImage = (ImageView)this._$_findCachedViewById(R.id.step11);
+      ImageView stepImage = (ImageView)this.findCachedViewById(R.id.step11);
       if (stepImage != null) {
          stepImage.setImageResource(R.drawable.step4_img);
       }
 
-      textView = (TextView)this._$_findCachedViewById(R.id.step1_text);
+      textView = (TextView)this.findCachedViewById(R.id.step1_text);
       if (textView != null) {
          // Both string parts are shown as one text, joined by a newline.
          textView.setText(this.getString(R.string.text_step_four_partone) + "\n" + this.getString(R.string.text_step_four_parttwo));
       }
 
-      ImageView tutorialImage = (ImageView)this._$_findCachedViewById(R.id.tutorial_imageview);
+      ImageView tutorialImage = (ImageView)this.findCachedViewById(R.id.tutorial_imageview);
       if (tutorialImage != null) {
          tutorialImage.setImageResource(R.drawable.tutorial_pic_4);
       }

@@ -15,18 +15,18 @@ import com.downloadfacebookvideos.savefbvideos.R;
 import java.util.HashMap;
 
 public final class TutorialStepTwoFragment extends Fragment {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * Caches each view lookup for the current view lifetime. A cached null is treated as a miss and
     * looked up again.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cachedView = (View)this._$_findViewCache.get(id);
+      View cachedView = (View)this.viewCache.get(id);
       View foundView = cachedView;
       if (cachedView == null) {
          View rootView = this.getView();
@@ -35,7 +35,7 @@ public final class TutorialStepTwoFragment extends Fragment {
          }
 
          foundView = rootView.findViewById(id);
-         this._$_findViewCache.put(id, foundView);
+         this.viewCache.put(id, foundView);
       }
 
       return foundView;
@@ -52,14 +52,14 @@ public final class TutorialStepTwoFragment extends Fragment {
       super.onDestroyView();
       // Clearing the cache keeps views of the destroyed hierarchy from being returned once a new
       // view is inflated.
-      if (this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      TextView textView = (TextView)this._$_findCachedViewById(R.id.upperText1);
+      TextView textView = (TextView)this.findCachedViewById(R.id.upperText1);
       if (textView != null) {
          Context context = this.getContext();
          String text;
@@ -73,18 +73,18 @@ public final class TutorialStepTwoFragment extends Fragment {
          textView.setText(text);
       }
 
-      ImageView stepImage = (ImageView)this._$_findCachedViewById(R.id.step11);
+      ImageView stepImage = (ImageView)this.findCachedViewById(R.id.step11);
       if (stepImage != null) {
          stepImage.setImageResource(R.drawable.step2_img);
       }
 
-      textView = (TextView)this._$_findCachedViewById(R.id.step1_text);
+      textView = (TextView)this.findCachedViewById(R.id.step1_text);
       if (textView != null) {
          Context context = this.getContext();
          textView.setText(context != null ? context.getString(R.string.click_the_video) : null);
       }
 
-      ImageView tutorialImage = (ImageView)this._$_findCachedViewById(R.id.tutorial_imageview);
+      ImageView tutorialImage = (ImageView)this.findCachedViewById(R.id.tutorial_imageview);
       if (tutorialImage != null) {
          tutorialImage.setImageResource(R.drawable.tutorial_pic_2);
       }

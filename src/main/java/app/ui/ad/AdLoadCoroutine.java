@@ -29,17 +29,17 @@ import org.jsoup.nodes.Document;
 public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final DownloadFragment fragment;
-   public final List $adList;
+   public final List adList;
 
    public AdLoadCoroutine(DownloadFragment fragment, List adList, Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
-      this.$adList = adList;
+      this.adList = adList;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      AdLoadCoroutine coroutine = new AdLoadCoroutine(this.fragment, this.$adList, completion);
+      AdLoadCoroutine coroutine = new AdLoadCoroutine(this.fragment, this.adList, completion);
       coroutine.scope = (CoroutineScope)value;
       return (Continuation<Unit>)(Continuation)coroutine;
    }
@@ -47,7 +47,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
    @Override
    public final Object invoke(Object value, Object completion) {
       // Each call builds a fresh instance, so no state carries over from an earlier run.
-      return (new AdLoadCoroutine(this.fragment, this.$adList, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return (new AdLoadCoroutine(this.fragment, this.adList, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // The jsoup get() below blocks until the page is fetched and parsed, so this must run off the
@@ -56,12 +56,12 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // Picks one of the ad links at random
-      int index = RangesKt.random(new IntRange(0, this.$adList.size() - 1), Random.Default);
-      this.fragment.adLink = (StoreLink)this.$adList.get(index);
+      int index = RangesKt.random(new IntRange(0, this.adList.size() - 1), Random.Default);
+      this.fragment.adLink = (StoreLink)this.adList.get(index);
       Document doc;
       try {
          // The link is read back from the fragment field that was set just above.
-         doc = ((HttpConnection)HttpConnection.connect(this.fragment.adLink.link)).get();
+         doc = HttpConnection.connect(this.fragment.adLink.link).get();
       } catch (IOException e) {
          throw rethrow(e);
       }

@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 
 public final class BrowserDismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
-   public final BrowserFragment.BrowserDialogHost $receiver;
+   public final BrowserFragment.BrowserDialogHost host;
 
    public BrowserDismissDialogCoroutine(Continuation completion, BrowserFragment.BrowserDialogHost host) {
       super(2, completion);
-      this.$receiver = host;
+      this.host = host;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      BrowserDismissDialogCoroutine coroutine = new BrowserDismissDialogCoroutine(completion, this.$receiver);
+      BrowserDismissDialogCoroutine coroutine = new BrowserDismissDialogCoroutine(completion, this.host);
       coroutine.scope = (CoroutineScope)value;
       return (Continuation<Unit>)(Continuation)coroutine;
    }
@@ -39,7 +39,7 @@ public final class BrowserDismissDialogCoroutine extends SuspendLambda implement
       // Any failure while dismissing is only logged
       try {
          // The dialog is read when this runs, so one that was cleared in the meantime is skipped.
-         Dialog dialog = this.$receiver.fragment.loadingDialog;
+         Dialog dialog = this.host.fragment.loadingDialog;
          if (dialog != null) {
             dialog.dismiss();
          }

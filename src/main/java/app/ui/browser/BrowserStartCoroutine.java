@@ -2,6 +2,7 @@ package app.ui.browser;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -49,9 +50,8 @@ public final class BrowserStartCoroutine extends SuspendLambda implements Functi
       // If the fragment is detached, this does nothing and just completes.
       Context context = this.fragment.getContext();
       if (context != null) {
-         // 0 is PackageManager.PERMISSION_GRANTED. Nothing is loaded until write storage access is
-         // granted.
-         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         // Nothing is loaded until write storage access is granted.
+         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // Group posts go straight to the download dialog, other links are loaded first
             if (this.fragment.postLink.startsWith("https://www.facebook.com/groups/")) {
                String pageUrl = this.fragment.pageUrl;

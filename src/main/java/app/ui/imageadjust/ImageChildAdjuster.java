@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageChildAdjuster implements ViewGroup.OnHierarchyChangeListener {
     @Override
     public void onChildViewAdded(View parent, View child) {
-        j_2.f(parent, "parent");
-        j_2.f(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
         if (child instanceof ImageView) {
             ImageView ivChild = (ImageView) child;
             ivChild.setAdjustViewBounds(true);
@@ -20,7 +20,7 @@ public final class ImageChildAdjuster implements ViewGroup.OnHierarchyChangeList
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        j_2.f(parent, "parent");
-        j_2.f(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
     }
 }

@@ -2,17 +2,20 @@ package app.ui.mainactivity;
 
 import android.util.Log;
 
-import f.a.h0;
-
-import h.h.b.g_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.browser.videoinfo.VideoInfo;
 
-import l.q.a.l_2;
-import l.q.b.j_2;
-import l.q.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BrowserLinkCallback extends k_2 implements l_2 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class BrowserLinkCallback extends Lambda implements Function1 {
     public final FetchBrowserLinkCoroutine coroutine;
 
     public BrowserLinkCallback(FetchBrowserLinkCoroutine fetchBrowserLinkCoroutine) {
@@ -21,11 +24,11 @@ public final class BrowserLinkCallback extends k_2 implements l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
-        j_2.f(videoInfo, "it");
+        Intrinsics.checkParameterIsNotNull(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        j.a.j.a.R(g_2.z(coroutine.viewModel), h0.b, null, new BrowserLinkEmitCoroutine(this, videoInfo, null), 2, null);
-        return l.l_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(coroutine.viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BrowserLinkEmitCoroutine(this, videoInfo, null));
+        return Unit.INSTANCE;
     }
 }

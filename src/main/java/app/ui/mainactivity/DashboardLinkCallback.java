@@ -2,19 +2,21 @@ package app.ui.mainactivity;
 
 import android.util.Log;
 
-import f.a.a.m_2;
+import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-
-import h.h.b.g_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.browser.videoinfo.VideoInfo;
 
-import l.q.a.l_2;
-import l.q.b.j_2;
-import l.q.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DashboardLinkCallback extends k_2 implements l_2 {
+public final class DashboardLinkCallback extends Lambda implements Function1 {
 
     public final FetchDashboardLinkCoroutine coroutine;
 
@@ -24,12 +26,12 @@ public final class DashboardLinkCallback extends k_2 implements l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
-        j_2.f(videoInfo, "it");
+        Intrinsics.checkParameterIsNotNull(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        CoroutineScope scope = g_2.z(this.coroutine.viewModel);
-        j.a.j.a.R(scope, m_2.b, null, new DashboardLinkEmitCoroutine(this, videoInfo, null), 2, null);
-        return l.l_2.a;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this.coroutine.viewModel);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DashboardLinkEmitCoroutine(this, videoInfo, null));
+        return Unit.INSTANCE;
     }
 }

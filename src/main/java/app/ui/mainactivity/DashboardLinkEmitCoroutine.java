@@ -4,17 +4,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.browser.videoinfo.VideoInfo;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-
-import l.l_2;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromDashboard$1$1$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DashboardLinkEmitCoroutine extends h_2 implements p_2 {
+public final class DashboardLinkEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final DashboardLinkCallback callback;
     public final VideoInfo parsedLink;
@@ -27,30 +26,30 @@ public final class DashboardLinkEmitCoroutine extends h_2 implements p_2 {
 
     @Override
     public final Continuation create(Object obj, Continuation<?> completion) {
-        j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         DashboardLinkEmitCoroutine dashboardLinkEmitCoroutine = new DashboardLinkEmitCoroutine(this.callback, this.parsedLink, completion);
         dashboardLinkEmitCoroutine.scope = (CoroutineScope) obj;
         return (Continuation) dashboardLinkEmitCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
-        j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         DashboardLinkCallback dashboardLinkCallback = this.callback;
         VideoInfo videoInfo = this.parsedLink;
         completion.getContext();
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Unit unit = Unit.INSTANCE;
-        j.a.j.a.n0(unit);
-        dashboardLinkCallback.coroutine.viewModel.dashboardLinkLiveData.h(videoInfo);
+        ResultKt.throwOnFailure(unit);
+        dashboardLinkCallback.coroutine.viewModel.dashboardLinkLiveData.postValue(videoInfo);
         return unit;
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
-        this.callback.coroutine.viewModel.dashboardLinkLiveData.h(this.parsedLink);
-        return l_2.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.callback.coroutine.viewModel.dashboardLinkLiveData.postValue(this.parsedLink);
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.download.AppUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-
-import l.l_2;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$getParsedLinkFromDashboard$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchDashboardLinkCoroutine extends h_2 implements p_2 {
+public final class FetchDashboardLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final MainViewModel viewModel;
     public final String url;
@@ -27,21 +26,21 @@ public final class FetchDashboardLinkCoroutine extends h_2 implements p_2 {
 
     @Override
     public final Continuation create(Object obj, Continuation<?> completion) {
-        j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         FetchDashboardLinkCoroutine fetchDashboardLinkCoroutine = new FetchDashboardLinkCoroutine(this.viewModel, this.url, completion);
         fetchDashboardLinkCoroutine.scope = (CoroutineScope) obj;
         return (Continuation) fetchDashboardLinkCoroutine;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((FetchDashboardLinkCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         AppUtils.extractVideoInfo(FetchDashboardLinkCoroutine.this.url, new DashboardLinkCallback(FetchDashboardLinkCoroutine.this));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

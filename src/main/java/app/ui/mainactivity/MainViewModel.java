@@ -11,26 +11,27 @@ import app.database.model.DownloadItem;
 import app.database.model.StatusCounts;
 import app.viewmodel.MainRepository;
 
-import f.a.h0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import h.h.b.g_2;
-import h.o.q;
-import h.o.v;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-
-import l.l_2;
-import l.n.j.a.h_2;
-import l.q.a.p_2;
-import l.q.b.j_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jsoup.nodes.Document;
 
-public final class MainViewModel extends v {
+public final class MainViewModel extends ViewModel {
     public boolean isBusy;
     public VideoInfo currentParsedLink;
     public Object bannerAd;
@@ -39,85 +40,85 @@ public final class MainViewModel extends v {
     public DownloadItem currentItem;
     public DownloadItem previousItem;
     public final MainRepository repository;
-    public final q<VideoInfo> parsedLinkLiveData;
-    public final q<VideoInfo> dashboardLinkLiveData;
-    public final q<VideoInfo> browserLinkLiveData;
-    public final q<DownloadItem> itemLiveData;
+    public final MutableLiveData<VideoInfo> parsedLinkLiveData;
+    public final MutableLiveData<VideoInfo> dashboardLinkLiveData;
+    public final MutableLiveData<VideoInfo> browserLinkLiveData;
+    public final MutableLiveData<DownloadItem> itemLiveData;
     public int selectedIndex;
-    public q<Integer> countLiveData;
-    public q<Boolean> progressLiveData;
-    public q<Boolean> emptyLiveData;
-    public q<Boolean> retryLiveData;
-    public q<Integer> positionLiveData;
+    public MutableLiveData<Integer> countLiveData;
+    public MutableLiveData<Boolean> progressLiveData;
+    public MutableLiveData<Boolean> emptyLiveData;
+    public MutableLiveData<Boolean> retryLiveData;
+    public MutableLiveData<Integer> positionLiveData;
     public String removeAdsData;
-    public q<Boolean> errorLiveData;
-    public q<Boolean> loadingLiveData;
-    private q<Boolean> bottomSheetVisible;
-    public q<Boolean> showAdLiveData;
-    public final q<String> textLiveData;
-    public final q<Boolean> pasteLiveData;
-    public final q<Boolean> permissionLiveData;
-    public final q<Boolean> networkLiveData;
-    public final q<Boolean> downloadStartedLiveData;
-    public final q<Boolean> downloadFinishedLiveData;
-    public final q<Boolean> browserVisibleLiveData;
-    public final q<Document> adDocument;
-    public final q<String> urlLiveData;
-    public final q<Long> timerLiveData;
-    public final q<UnifiedNativeAd> nativeAdLiveData;
-    public q<Boolean> purchaseLiveData;
-    public final q<Boolean> adDismissLiveData;
-    public final q<Boolean> tutorialDone;
-    public final q<Integer> browserAction;
+    public MutableLiveData<Boolean> errorLiveData;
+    public MutableLiveData<Boolean> loadingLiveData;
+    private MutableLiveData<Boolean> bottomSheetVisible;
+    public MutableLiveData<Boolean> showAdLiveData;
+    public final MutableLiveData<String> textLiveData;
+    public final MutableLiveData<Boolean> pasteLiveData;
+    public final MutableLiveData<Boolean> permissionLiveData;
+    public final MutableLiveData<Boolean> networkLiveData;
+    public final MutableLiveData<Boolean> downloadStartedLiveData;
+    public final MutableLiveData<Boolean> downloadFinishedLiveData;
+    public final MutableLiveData<Boolean> browserVisibleLiveData;
+    public final MutableLiveData<Document> adDocument;
+    public final MutableLiveData<String> urlLiveData;
+    public final MutableLiveData<Long> timerLiveData;
+    public final MutableLiveData<UnifiedNativeAd> nativeAdLiveData;
+    public MutableLiveData<Boolean> purchaseLiveData;
+    public final MutableLiveData<Boolean> adDismissLiveData;
+    public final MutableLiveData<Boolean> tutorialDone;
+    public final MutableLiveData<Integer> browserAction;
 
     public MainViewModel(MainRepository mainRepository, Context context) {
-        j_2.f(mainRepository, "repository");
-        j_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(mainRepository, "repository");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.repository = mainRepository;
-        this.parsedLinkLiveData = new q<>();
-        this.dashboardLinkLiveData = new q<>();
-        this.browserLinkLiveData = new q<>();
-        this.itemLiveData = new q<>();
+        this.parsedLinkLiveData = new MutableLiveData<>();
+        this.dashboardLinkLiveData = new MutableLiveData<>();
+        this.browserLinkLiveData = new MutableLiveData<>();
+        this.itemLiveData = new MutableLiveData<>();
         this.selectedIndex = -1;
-        this.countLiveData = new q<>();
-        this.progressLiveData = new q<>();
-        this.emptyLiveData = new q<>();
-        this.retryLiveData = new q<>();
-        this.positionLiveData = new q<>();
+        this.countLiveData = new MutableLiveData<>();
+        this.progressLiveData = new MutableLiveData<>();
+        this.emptyLiveData = new MutableLiveData<>();
+        this.retryLiveData = new MutableLiveData<>();
+        this.positionLiveData = new MutableLiveData<>();
         this.removeAdsData = "";
-        this.errorLiveData = new q<>();
-        this.loadingLiveData = new q<>();
-        this.bottomSheetVisible = new q<>();
+        this.errorLiveData = new MutableLiveData<>();
+        this.loadingLiveData = new MutableLiveData<>();
+        this.bottomSheetVisible = new MutableLiveData<>();
         Boolean bool = Boolean.FALSE;
-        this.showAdLiveData = new q<>(bool);
-        this.adDismissLiveData = new q<>(bool);
-        this.tutorialDone = new q<>(bool);
-        this.textLiveData = new q<>("");
-        this.pasteLiveData = new q<>(bool);
+        this.showAdLiveData = new MutableLiveData<>(bool);
+        this.adDismissLiveData = new MutableLiveData<>(bool);
+        this.tutorialDone = new MutableLiveData<>(bool);
+        this.textLiveData = new MutableLiveData<>("");
+        this.pasteLiveData = new MutableLiveData<>(bool);
         // An instance that is created but never stored
-        new q<>(bool);
-        this.permissionLiveData = new q<>(bool);
-        this.networkLiveData = new q<>(bool);
-        this.downloadStartedLiveData = new q<>(bool);
-        this.downloadFinishedLiveData = new q<>(bool);
-        this.browserVisibleLiveData = new q<>(bool);
-        this.adDocument = new q<>();
-        this.browserAction = new q<>();
-        this.urlLiveData = new q<>();
-        this.timerLiveData = new q<>();
-        this.nativeAdLiveData = new q<>();
-        this.purchaseLiveData = new q<>(bool);
+        new MutableLiveData<>(bool);
+        this.permissionLiveData = new MutableLiveData<>(bool);
+        this.networkLiveData = new MutableLiveData<>(bool);
+        this.downloadStartedLiveData = new MutableLiveData<>(bool);
+        this.downloadFinishedLiveData = new MutableLiveData<>(bool);
+        this.browserVisibleLiveData = new MutableLiveData<>(bool);
+        this.adDocument = new MutableLiveData<>();
+        this.browserAction = new MutableLiveData<>();
+        this.urlLiveData = new MutableLiveData<>();
+        this.timerLiveData = new MutableLiveData<>();
+        this.nativeAdLiveData = new MutableLiveData<>();
+        this.purchaseLiveData = new MutableLiveData<>(bool);
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         Log.e("onCleared", "yes");
     }
 
     /**
      * The download sheet's visibility, read by the dashboard and the download tab.
      */
-    public final q<Boolean> getBottomSheetVisible() {
+    public final MutableLiveData<Boolean> getBottomSheetVisible() {
         return this.bottomSheetVisible;
     }
 
@@ -129,24 +130,24 @@ public final class MainViewModel extends v {
      * Fetch Video Info from Site
      */
     public final void fetchParsedLink(String str) {
-        j_2.f(str, "url");
-        j.a.j.a.R(g_2.z(this), h0.b, null, new FetchParsedLinkCoroutine(this, str, null), 2, null);
+        Intrinsics.checkParameterIsNotNull(str, "url");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchParsedLinkCoroutine(this, str, null));
     }
 
     public final void loadPost(String str) {
-        j_2.f(str, "url");
-        j.a.j.a.R(g_2.z(this), h0.b, null, new FetchBrowserLinkCoroutine(this, str, null), 2, null);
+        Intrinsics.checkParameterIsNotNull(str, "url");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchBrowserLinkCoroutine(this, str, null));
     }
 
     public final void processLink(String str) {
-        j.a.j.a.R(g_2.z(this), h0.b, null, new FetchDashboardLinkCoroutine(this, str, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchDashboardLinkCoroutine(this, str, null));
     }
 
 
     public final void insertDatabaseDownloadItem(DownloadItem downloadItem) {
-        j_2.f(downloadItem, "item");
+        Intrinsics.checkParameterIsNotNull(downloadItem, "item");
         @DebugMetadata(c = "com.example.facebookvideodownloader.ui.mainactivity.MainViewModel$insertDatabaseDownloadItem$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-        final class InsertItemCoroutine extends h_2 implements p_2 {
+        final class InsertItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             public CoroutineScope scope;
 
             public InsertItemCoroutine(DownloadItem downloadItem, Continuation completion) {
@@ -155,20 +156,20 @@ public final class MainViewModel extends v {
 
             @Override
             public final Continuation create(Object obj, Continuation<?> completion) {
-                j_2.f(completion, "completion");
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
                 InsertItemCoroutine insertItemCoroutine = new InsertItemCoroutine(downloadItem, completion);
                 insertItemCoroutine.scope = (CoroutineScope) obj;
                 return (Continuation) insertItemCoroutine;
             }
 
             @Override
-            public final Object i(Object obj, Object obj2) {
+            public final Object invoke(Object obj, Object obj2) {
                 Unit unit = Unit.INSTANCE;
                 Continuation completion = (Continuation) obj2;
-                j_2.f(completion, "completion");
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
                 completion.getContext();
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                j.a.j.a.n0(unit);
+                ResultKt.throwOnFailure(unit);
                 repository.downloadDao.insertItems(downloadItem);
                 DownloadDao downloadDao = repository.downloadDao;
                 StatusCounts[] statusCounts = new StatusCounts[1];
@@ -181,8 +182,8 @@ public final class MainViewModel extends v {
             }
 
             @Override
-            public final Object n(Object obj) {
-                j.a.j.a.n0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 repository.downloadDao.insertItems(downloadItem);
                 DownloadDao downloadDao = repository.downloadDao;
                 StatusCounts[] statusCounts = new StatusCounts[1];
@@ -191,11 +192,11 @@ public final class MainViewModel extends v {
                 counts.fileId = downloadDao.getLastId();
                 statusCounts[0] = counts;
                 downloadDao.insertFileProgress(statusCounts);
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        j.a.j.a.R(g_2.z(this), null, null, new InsertItemCoroutine(downloadItem, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertItemCoroutine(downloadItem, null));
     }
 
 
@@ -209,7 +210,7 @@ public final class MainViewModel extends v {
     }
 
     public final void updateDownloadItem(DownloadItem downloadItem) {
-        j_2.f(downloadItem, "item");
+        Intrinsics.checkParameterIsNotNull(downloadItem, "item");
         this.repository.downloadDao.updateItem(downloadItem);
     }
 }

@@ -5,9 +5,12 @@ import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import f.a.r0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.q.b.j_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class NetworkStatusObserver implements Observer<Boolean> {
     public final MainActivity activity;
@@ -22,23 +25,22 @@ public final class NetworkStatusObserver implements Observer<Boolean> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        j_2.f(disposable, "d");
+        Intrinsics.checkParameterIsNotNull(disposable, "d");
     }
 
     @Override
     public void onError(Throwable throwable) {
-        j_2.f(throwable, "e");
+        Intrinsics.checkParameterIsNotNull(throwable, "e");
         throwable.printStackTrace();
     }
 
     @Override
-    public void onNext(Boolean obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public void onNext(Boolean available) {
+        if (available.booleanValue()) {
             MainActivity mainActivity = this.activity;
-            int requestCode = MainActivity.REQUEST_CODE;
             // Network is back: run the download refresh on the global scope
-            j.a.j.a.R(r0.f, null, null, new NetworkAvailableCoroutine(mainActivity, null), 3, null);
-            mainActivity.getViewModel().networkLiveData.h(Boolean.TRUE);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAvailableCoroutine(mainActivity, null));
+            mainActivity.getViewModel().networkLiveData.postValue(Boolean.TRUE);
         }
     }
 }

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import app.browser.videoinfo.VideoInfo;
 
-import l.q.a.l_2;
-import l.q.b.j_2;
-import l.q.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParsedLinkCallback extends k_2 implements l_2 {
+public final class ParsedLinkCallback extends Lambda implements Function1 {
     public final FetchParsedLinkCoroutine coroutine;
 
     public ParsedLinkCallback(FetchParsedLinkCoroutine fetchParsedLinkCoroutine) {
@@ -17,11 +18,11 @@ public final class ParsedLinkCallback extends k_2 implements l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         VideoInfo videoInfo = (VideoInfo) obj;
-        j_2.f(videoInfo, "it");
+        Intrinsics.checkParameterIsNotNull(videoInfo, "it");
         Log.e("onloaded", "called " + videoInfo.title + "  " + videoInfo.url);
-        this.coroutine.viewModel.parsedLinkLiveData.h(videoInfo);
-        return l.l_2.a;
+        this.coroutine.viewModel.parsedLinkLiveData.postValue(videoInfo);
+        return Unit.INSTANCE;
     }
 }

@@ -130,7 +130,7 @@ class DownloadAdsTest : LocalWebTest() {
         val link = StoreLink("https://play.google.com/store/apps/details?id=com.example.one", "")
         dashboard.adLinks = mutableListOf(link)
         repeat(20) {
-            CustomAdLoadCoroutine(dashboard, null).n(Unit)
+            CustomAdLoadCoroutine(dashboard, null).invokeSuspend(Unit)
             assertSame(link, dashboard.adLink)
         }
     }
