@@ -10,6 +10,8 @@ import app.download.EnableViewRunnable;
 
 import com.downloadfacebookvideos.savefbvideos.R;
 
+import timber.log.Timber;
+
 /**
  * One listener serves two roles picked by kind: 0 drives the status icon, 1 opens a finished item.
  * Any other kind throws NullPointerException on click.
@@ -67,7 +69,7 @@ public final class DownloadStatusClickListener implements View.OnClickListener {
             }
             // Guard against repeated taps: disable the view and re-enable it after one second
             view.setEnabled(false);
-            p.a.a.a("12edqwe2323-");
+            Timber.d("12edqwe2323-");
             // This Handler uses the clicking thread's looper, so the re-enable runs on the UI
             // thread.
             new Handler().postDelayed(new EnableViewRunnable(view), 1000L);

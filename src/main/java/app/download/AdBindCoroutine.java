@@ -3,9 +3,13 @@ package app.download;
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
@@ -14,7 +18,7 @@ import java.util.Objects;
  * Last step of a load: stores the ad on the loader, then binds it to the views.
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.utils.AdmobFacebookSetUp$loadAdmobNative$builder$1$1$1", f = "AdmobFacebookSetUp.kt", l = {}, m = "invokeSuspend")
-public final class AdBindCoroutine extends l.n.j.a.h_2 implements l.q.a.p_2 {
+public final class AdBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AdLoadCoroutine loadCoroutine;
 
@@ -25,7 +29,7 @@ public final class AdBindCoroutine extends l.n.j.a.h_2 implements l.q.a.p_2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        l.q.b.j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         // Each invocation builds a new instance with the given completion and keeps the same
         // AdLoadCoroutine.
         AdBindCoroutine adBindCoroutine = new AdBindCoroutine(this.loadCoroutine, completion);
@@ -34,15 +38,15 @@ public final class AdBindCoroutine extends l.n.j.a.h_2 implements l.q.a.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         AdBindCoroutine adBindCoroutine = new AdBindCoroutine(this.loadCoroutine, (Continuation) obj2);
         adBindCoroutine.scope = (CoroutineScope) obj;
-        return adBindCoroutine.n(l.l_2.a);
+        return adBindCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        j.a.j.a.n0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         NativeAdLoader loader = this.loadCoroutine.loadedListener.loader;
         // Stored before binding, so a later load finds this ad in nativeAd and destroys it even if
         // bindAd throws.
@@ -51,10 +55,10 @@ public final class AdBindCoroutine extends l.n.j.a.h_2 implements l.q.a.p_2 {
         ((MainActivity) loader.container.getContext()).getViewModel().nativeAd = loader.nativeAd;
         Objects.requireNonNull(loader);
         UnifiedNativeAd ad = this.loadCoroutine.ad;
-        l.q.b.j_2.b(ad, "unifiedNativeAd");
+        Intrinsics.checkExpressionValueIsNotNull(ad, "unifiedNativeAd");
         // Throws if the container has no adMob_NativeView.
         NativeAdLoader.bindAd(this.loadCoroutine.loadedListener.loader, ad);
         Objects.requireNonNull(this.loadCoroutine.loadedListener.loader);
-        return l.l_2.a;
+        return Unit.INSTANCE;
     }
 }

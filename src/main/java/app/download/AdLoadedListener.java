@@ -4,8 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import f.a.h0;
-import f.a.r0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
 
@@ -37,6 +39,6 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (this.loader.listener != null) {
             Objects.requireNonNull(this.loader);
         }
-        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, ad, null), 2, (Object) null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdLoadCoroutine(this, ad, null));
     }
 }

@@ -3,11 +3,13 @@ package app.download;
 import android.app.AlertDialog;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final l.q.a.a onConfirm;
+    public final Function0 onConfirm;
     public final AlertDialog dialog;
 
-    public ConfirmClickListener(l.q.a.a confirmAction, AlertDialog alertDialog) {
+    public ConfirmClickListener(Function0 confirmAction, AlertDialog alertDialog) {
         this.onConfirm = confirmAction;
         this.dialog = alertDialog;
     }
@@ -15,7 +17,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The action runs before dismiss, while the dialog is still showing.
-        this.onConfirm.d();
+        this.onConfirm.invoke();
         this.dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import app.database.model.DownloadItem;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entries with the same id count as one entry. Whether it changed depends on DownloadItem
@@ -13,21 +13,17 @@ import l.q.b.j_2;
 public final class FileDiffCallback extends DiffUtil.ItemCallback<DownloadItem> {
     // Compares two items by equality
     @Override
-    public boolean areContentsTheSame(DownloadItem oldObject, DownloadItem newObject) {
-        DownloadItem downloadItem = (DownloadItem) oldObject;
-        DownloadItem downloadItem2 = (DownloadItem) newObject;
-        j_2.f(downloadItem, "oldItem");
-        j_2.f(downloadItem2, "newItem");
-        return j_2.a(downloadItem, downloadItem2);
+    public boolean areContentsTheSame(DownloadItem oldItem, DownloadItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Compares two items by id
     @Override
-    public boolean areItemsTheSame(DownloadItem oldObject, DownloadItem newObject) {
-        DownloadItem downloadItem = (DownloadItem) oldObject;
-        DownloadItem downloadItem2 = (DownloadItem) newObject;
-        j_2.f(downloadItem, "oldItem");
-        j_2.f(downloadItem2, "newItem");
-        return downloadItem.id == downloadItem2.id;
+    public boolean areItemsTheSame(DownloadItem oldItem, DownloadItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        return oldItem.id == newItem.id;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each ImageView added to the watched group keeps its aspect ratio and is cropped to fill. Other
@@ -13,14 +13,14 @@ import l.q.b.j_2;
 public final class ImageChildListener implements ViewGroup.OnHierarchyChangeListener {
     @Override
     public void onChildViewRemoved(View view, View view2) {
-        j_2.f(view, "parent");
-        j_2.f(view2, "child");
+        Intrinsics.checkParameterIsNotNull(view, "parent");
+        Intrinsics.checkParameterIsNotNull(view2, "child");
     }
 
     @Override
     public void onChildViewAdded(View view, View view2) {
-        j_2.f(view, "parent");
-        j_2.f(view2, "child");
+        Intrinsics.checkParameterIsNotNull(view, "parent");
+        Intrinsics.checkParameterIsNotNull(view2, "child");
         if (view2 instanceof ImageView) {
             ImageView imageView = (ImageView) view2;
             imageView.setAdjustViewBounds(true);

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Objects;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -78,11 +78,11 @@ public final class NativeAdLoader {
         this.adMobId = "";
         this.facebookNativeId = "";
         this.layoutId = R.layout.facebook_native_banner_layout;
-        j_2.f(view, "view");
-        j_2.f(id, "adMob");
-        j_2.f(fbId, "facebookNative");
-        j_2.f(adPlacement, "placement");
-        j_2.f(pageSelectedListener, "listener");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(id, "adMob");
+        Intrinsics.checkParameterIsNotNull(fbId, "facebookNative");
+        Intrinsics.checkParameterIsNotNull(adPlacement, "placement");
+        Intrinsics.checkParameterIsNotNull(pageSelectedListener, "listener");
         this.container = view;
         this.adMobId = id;
         this.facebookNativeId = fbId;
@@ -95,12 +95,12 @@ public final class NativeAdLoader {
      * i is passed through unchanged and only compared with 2 in the failure callback.
      */
     public final void loadAd(int i) {
-        int i2 = this.mode;
-        if (i2 != 0) {
-            if (i2 == 1) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
                 // AdChoices placement 1 is ADCHOICES_TOP_RIGHT and 0 is ADCHOICES_TOP_LEFT.
                 loadAdmob(i, 1);
-            } else if (i2 == 2) {
+            } else if (mode == 2) {
                 loadAdmob(i, 0);
             }
         }
@@ -113,11 +113,11 @@ public final class NativeAdLoader {
     public final void loadAdmob(int i, int i2) {
         Context context;
         // Video ads start with sound on.
-        VideoOptions build = new VideoOptions.Builder().setStartMuted(false).build();
-        NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).setAdChoicesPlacement(i2).build();
-        View view2 = this.container;
-        if (view2 != null) {
-            context = view2.getContext();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setAdChoicesPlacement(i2).build();
+        View containerView = this.container;
+        if (containerView != null) {
+            context = containerView.getContext();
         } else {
             context = null;
         }
@@ -149,7 +149,7 @@ public final class NativeAdLoader {
                 }
                 Log.e("test_ads", "admob failed " + errorCode);
                 // Reads the fallback layout without using it
-                if (i == 2 && !j_2.a(NativeAdLoader.this.facebookNativeId, "")) {
+                if (i == 2 && !Intrinsics.areEqual(NativeAdLoader.this.facebookNativeId, "")) {
                     int layout = NativeAdLoader.this.layoutId;
                 }
             }
@@ -161,15 +161,15 @@ public final class NativeAdLoader {
                 AppUtils.setAdRequested(null, NativeAdLoader.this.placement, true);
             }
         });
-        builder.withNativeAdOptions(build2);
-        AdLoader build3 = builder.build();
+        builder.withNativeAdOptions(nativeAdOptions);
+        AdLoader adLoader = builder.build();
         // A non-null result is kept in adLoader; the other branch ends in a throw.
-        if (build3 != null) {
-            this.adLoader = build3;
+        if (adLoader != null) {
+            this.adLoader = adLoader;
             this.adLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
-        j_2.j();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -178,91 +178,91 @@ public final class NativeAdLoader {
      * adMob_NativeView. Each asset is bound only when both the ad value and its view exist.
      */
     public static final void bindAd(NativeAdLoader nativeAdLoader, UnifiedNativeAd unifiedNativeAd) {
-        View view = nativeAdLoader.container;
+        View containerView = nativeAdLoader.container;
         MediaView mediaView = null;
-        UnifiedNativeAdView unifiedNativeAdView2 = view != null ? (UnifiedNativeAdView) view.findViewById(R.id.adMob_NativeView) : null;
-        nativeAdLoader.adView = unifiedNativeAdView2;
-        if (unifiedNativeAdView2 != null) {
-            unifiedNativeAdView2.setVisibility(View.VISIBLE);
+        UnifiedNativeAdView foundAdView = containerView != null ? (UnifiedNativeAdView) containerView.findViewById(R.id.adMob_NativeView) : null;
+        nativeAdLoader.adView = foundAdView;
+        if (foundAdView != null) {
+            foundAdView.setVisibility(View.VISIBLE);
         } else {
-            j_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
-        FrameLayout frameLayout = nativeAdLoader.adView;
-        nativeAdLoader.headlineView = frameLayout != null ? (TextView) frameLayout.findViewById(R.id.ad_headline) : null;
-        FrameLayout frameLayout2 = nativeAdLoader.adView;
-        nativeAdLoader.bodyView = frameLayout2 != null ? (TextView) frameLayout2.findViewById(R.id.ad_body) : null;
-        FrameLayout frameLayout3 = nativeAdLoader.adView;
-        boolean z = true;
-        nativeAdLoader.callToActionButton = frameLayout3 != null ? (Button) frameLayout3.findViewById(R.id.ad_action) : null;
-        FrameLayout frameLayout4 = nativeAdLoader.adView;
-        nativeAdLoader.iconView = frameLayout4 != null ? (ImageView) frameLayout4.findViewById(R.id.ad_icon) : null;
-        FrameLayout frameLayout5 = nativeAdLoader.adView;
-        if (frameLayout5 != null) {
-            mediaView = (MediaView) frameLayout5.findViewById(R.id.ad_media);
+        FrameLayout headlineParent = nativeAdLoader.adView;
+        nativeAdLoader.headlineView = headlineParent != null ? (TextView) headlineParent.findViewById(R.id.ad_headline) : null;
+        FrameLayout bodyParent = nativeAdLoader.adView;
+        nativeAdLoader.bodyView = bodyParent != null ? (TextView) bodyParent.findViewById(R.id.ad_body) : null;
+        FrameLayout actionParent = nativeAdLoader.adView;
+        boolean hasHeadline = true;
+        nativeAdLoader.callToActionButton = actionParent != null ? (Button) actionParent.findViewById(R.id.ad_action) : null;
+        FrameLayout iconParent = nativeAdLoader.adView;
+        nativeAdLoader.iconView = iconParent != null ? (ImageView) iconParent.findViewById(R.id.ad_icon) : null;
+        FrameLayout mediaParent = nativeAdLoader.adView;
+        if (mediaParent != null) {
+            mediaView = (MediaView) mediaParent.findViewById(R.id.ad_media);
         }
         nativeAdLoader.mediaView = mediaView;
         String headline = unifiedNativeAd.getHeadline();
-        j_2.b(headline, "unifiedNativeAd.headline");
+        Intrinsics.checkExpressionValueIsNotNull(headline, "unifiedNativeAd.headline");
         // An empty headline leaves the headline view with its old text and not registered with the
         // ad view.
         if (headline.length() == 0) {
-            z = false;
+            hasHeadline = false;
         }
-        if (z) {
-            TextView textView = nativeAdLoader.headlineView;
-            if (textView != null) {
-                textView.setText(unifiedNativeAd.getHeadline());
-                UnifiedNativeAdView unifiedNativeAdView3 = nativeAdLoader.adView;
-                if (unifiedNativeAdView3 != null) {
-                    unifiedNativeAdView3.setHeadlineView(nativeAdLoader.headlineView);
+        if (hasHeadline) {
+            TextView headlineTextView = nativeAdLoader.headlineView;
+            if (headlineTextView != null) {
+                headlineTextView.setText(unifiedNativeAd.getHeadline());
+                UnifiedNativeAdView headlineAdView = nativeAdLoader.adView;
+                if (headlineAdView != null) {
+                    headlineAdView.setHeadlineView(nativeAdLoader.headlineView);
                 }
             }
         }
         // The body has no emptiness check, unlike the headline and call to action, so an empty
         // body still replaces the text.
-        TextView textView2 = nativeAdLoader.bodyView;
-        if (textView2 != null) {
-            textView2.setText(unifiedNativeAd.getBody());
-            UnifiedNativeAdView unifiedNativeAdView4 = nativeAdLoader.adView;
-            if (unifiedNativeAdView4 != null) {
-                unifiedNativeAdView4.setBodyView(nativeAdLoader.bodyView);
+        TextView bodyTextView = nativeAdLoader.bodyView;
+        if (bodyTextView != null) {
+            bodyTextView.setText(unifiedNativeAd.getBody());
+            UnifiedNativeAdView bodyAdView = nativeAdLoader.adView;
+            if (bodyAdView != null) {
+                bodyAdView.setBodyView(nativeAdLoader.bodyView);
             }
         }
         if (unifiedNativeAd.getMediaContent() != null) {
-            MediaView mediaView2 = nativeAdLoader.mediaView;
-            if (mediaView2 != null) {
-                mediaView2.setMediaContent(unifiedNativeAd.getMediaContent());
-                UnifiedNativeAdView unifiedNativeAdView5 = nativeAdLoader.adView;
-                if (unifiedNativeAdView5 != null) {
-                    unifiedNativeAdView5.setMediaView(nativeAdLoader.mediaView);
+            MediaView boundMediaView = nativeAdLoader.mediaView;
+            if (boundMediaView != null) {
+                boundMediaView.setMediaContent(unifiedNativeAd.getMediaContent());
+                UnifiedNativeAdView mediaAdView = nativeAdLoader.adView;
+                if (mediaAdView != null) {
+                    mediaAdView.setMediaView(nativeAdLoader.mediaView);
                 }
-                UnifiedNativeAdView unifiedNativeAdView6 = nativeAdLoader.adView;
-                if (unifiedNativeAdView6 != null) {
-                    FrameLayout mediaView3 = unifiedNativeAdView6.getMediaView();
-                    if (mediaView3 != null) {
+                UnifiedNativeAdView mediaFrameParent = nativeAdLoader.adView;
+                if (mediaFrameParent != null) {
+                    FrameLayout mediaFrame = mediaFrameParent.getMediaView();
+                    if (mediaFrame != null) {
                         // Registered after setMediaView so images that the media view adds later
                         // are cropped to fill it.
-                        mediaView3.setOnHierarchyChangeListener(new ImageChildListener());
+                        mediaFrame.setOnHierarchyChangeListener(new ImageChildListener());
                     }
                 }
             }
         }
         String callToAction = unifiedNativeAd.getCallToAction();
-        j_2.b(callToAction, "unifiedNativeAd.callToAction");
+        Intrinsics.checkExpressionValueIsNotNull(callToAction, "unifiedNativeAd.callToAction");
         // The button is shown only for a non-empty call to action; otherwise it keeps its
         // visibility from the layout.
         if ((callToAction.length() == 0 ? (char) 1 : 0) == 0) {
             Button button = nativeAdLoader.callToActionButton;
             if (button != null) {
                 button.setText(unifiedNativeAd.getCallToAction());
-                UnifiedNativeAdView unifiedNativeAdView7 = nativeAdLoader.adView;
-                if (unifiedNativeAdView7 != null) {
-                    unifiedNativeAdView7.setCallToActionView(nativeAdLoader.callToActionButton);
+                UnifiedNativeAdView actionAdView = nativeAdLoader.adView;
+                if (actionAdView != null) {
+                    actionAdView.setCallToActionView(nativeAdLoader.callToActionButton);
                 }
-                Button button2 = nativeAdLoader.callToActionButton;
-                if (button2 != null) {
-                    button2.setVisibility(View.VISIBLE);
+                Button actionButton = nativeAdLoader.callToActionButton;
+                if (actionButton != null) {
+                    actionButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -272,32 +272,32 @@ public final class NativeAdLoader {
             ImageView imageView = nativeAdLoader.iconView;
             if (imageView != null) {
                 NativeAd.Image icon = unifiedNativeAd.getIcon();
-                j_2.b(icon, "unifiedNativeAd.icon");
+                Intrinsics.checkExpressionValueIsNotNull(icon, "unifiedNativeAd.icon");
                 imageView.setImageDrawable(icon.getDrawable());
-                UnifiedNativeAdView unifiedNativeAdView8 = nativeAdLoader.adView;
-                if (unifiedNativeAdView8 != null) {
-                    unifiedNativeAdView8.setIconView(nativeAdLoader.iconView);
+                UnifiedNativeAdView iconAdView = nativeAdLoader.adView;
+                if (iconAdView != null) {
+                    iconAdView.setIconView(nativeAdLoader.iconView);
                 }
-                ImageView imageView2 = nativeAdLoader.iconView;
-                if (imageView2 != null) {
-                    imageView2.setVisibility(View.VISIBLE);
+                ImageView iconImageView = nativeAdLoader.iconView;
+                if (iconImageView != null) {
+                    iconImageView.setVisibility(View.VISIBLE);
                 }
             }
         }
-        FrameLayout frameLayout6 = nativeAdLoader.adView;
-        if (frameLayout6 != null) {
-            frameLayout6.setVisibility(View.VISIBLE);
+        FrameLayout visibleAdView = nativeAdLoader.adView;
+        if (visibleAdView != null) {
+            visibleAdView.setVisibility(View.VISIBLE);
         }
-        UnifiedNativeAdView unifiedNativeAdView9 = nativeAdLoader.adView;
-        if (unifiedNativeAdView9 != null) {
+        UnifiedNativeAdView boundAdView = nativeAdLoader.adView;
+        if (boundAdView != null) {
             // Comes after every asset view is registered, so the ad is attached to the views set
             // above.
-            unifiedNativeAdView9.setNativeAd(unifiedNativeAd);
+            boundAdView.setNativeAd(unifiedNativeAd);
         }
-        View view2 = nativeAdLoader.container;
-        if (view2 != null) {
+        View shownContainer = nativeAdLoader.container;
+        if (shownContainer != null) {
             // The container is made visible last, after the ad is attached.
-            view2.setVisibility(View.VISIBLE);
+            shownContainer.setVisibility(View.VISIBLE);
         }
     }
 }

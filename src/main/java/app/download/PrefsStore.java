@@ -6,6 +6,9 @@ import android.preference.PreferenceManager;
 
 import app.database.model.DownloadItem;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
@@ -17,7 +20,7 @@ public class PrefsStore {
     public SharedPreferences prefs;
 
     public void putMap(String str, HashMap<String, Boolean> map) {
-        String json = new b.i.e.i_2().f(map);
+        String json = new Gson().toJson(map);
         // apply writes to disk later, but reads through prefs see the new value at once.
         this.prefs.edit().putString(str, json).apply();
     }
@@ -29,14 +32,14 @@ public class PrefsStore {
     public HashMap<String, Boolean> getMap(String str) {
         // A missing key sends null to the parser.
         String string = this.prefs.getString(str, null);
-        Type type = new b.i.e.b0.a<HashMap<String, Boolean>>() {}.b_4;
-        return (HashMap) new b.i.e.i_2().b(string, type);
+        Type type = new TypeToken<HashMap<String, Boolean>>() {}.getType();
+        return new Gson().fromJson(string, type);
     }
 
     public DownloadItem getItem(String str) {
         String string = this.prefs.getString(str, null);
-        Type type = new b.i.e.b0.a<DownloadItem>() {}.b_4;
-        return (DownloadItem) new b.i.e.i_2().b(string, type);
+        Type type = new TypeToken<DownloadItem>() {}.getType();
+        return new Gson().fromJson(string, type);
     }
 
     public PrefsStore(Context context) {

@@ -10,6 +10,8 @@ import com.downloadfacebookvideos.savefbvideos.R;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Checks the text of rename_edit_text. On success it passes that text to onRename and closes the
  * dialog; on any error it shows a toast and the dialog stays open.
@@ -18,9 +20,9 @@ public final class RenameClickListener implements View.OnClickListener {
     public final Context context;
     public final AlertDialog dialog;
     public final String filePath;
-    public final l.q.a.l_2 onRename;
+    public final Function1 onRename;
 
-    public RenameClickListener(Context context2, AlertDialog alertDialog, String str, l.q.a.l_2 renameAction) {
+    public RenameClickListener(Context context2, AlertDialog alertDialog, String str, Function1 renameAction) {
         this.context = context2;
         this.dialog = alertDialog;
         this.filePath = str;
@@ -36,17 +38,17 @@ public final class RenameClickListener implements View.OnClickListener {
         File file = new File(new File(this.filePath).getParentFile(), valueOf + ".mp4");
         String str = "";
         if (valueOf.equals(str)) {
-            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_name), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_name), Toast.LENGTH_SHORT).show();
         } else if (valueOf.length() > 125) {
-            Toast.makeText(this.context, this.context.getString(R.string.error_empty_limit), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_limit), Toast.LENGTH_LONG).show();
         } else if (!file.exists()) {
-            l.q.a.l_2 renameCallback = this.onRename;
+            Function1 renameCallback = this.onRename;
             EditText editText2 = (EditText) this.dialog.findViewById(R.id.rename_edit_text);
             // The text is read again from the view instead of reusing the value checked above.
-            renameCallback.j(String.valueOf(editText2 != null ? editText2.getText() : null));
+            renameCallback.invoke(String.valueOf(editText2 != null ? editText2.getText() : null));
             this.dialog.dismiss();
         } else {
-            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_exists), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.error_empty_file_exists), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.downloadlist;
 
 import app.database.model.StoreLink;
 
-import j.a.j.a;
-
+import kotlin.ResultKt;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.jsoup.nodes.Document;
  */
 @DebugMetadata(c = "com.example.facebookvideodownloader.ui.downloadlist.DownloadListFragment$loadAd$1", f = "DownloadListFragment.kt", l = {}, m = "invokeSuspend")
 public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
 
     public final  List adList;
 
@@ -45,7 +45,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         AdLoadCoroutine adLoadCoroutine = new AdLoadCoroutine(fragment, adList, completion);
-        adLoadCoroutine.p$ = (CoroutineScope) value;
+        adLoadCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) adLoadCoroutine;
     }
 
@@ -58,9 +58,9 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
         final List list = adList;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        a.n0(unit);
-        // The index comes from a.c0, within adList.
-        fragment.adLink = (StoreLink) list.get( a.c0(new IntRange(0, list.size() - 1),  Random.Default));
+        ResultKt.throwOnFailure(unit);
+        // The index comes from RangesKt.random, within adList.
+        fragment.adLink = (StoreLink) list.get( RangesKt.random(new IntRange(0, list.size() - 1),  Random.Default));
         String link = fragment.adLink.link;
         Document jsoupDoc;
         try {
@@ -80,8 +80,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object value) {
-        a.n0(value);
-        final int ra = a.c0(new IntRange(0, adList.size() - 1),  Random.Default);
+        ResultKt.throwOnFailure(value);
+        final int ra = RangesKt.random(new IntRange(0, adList.size() - 1),  Random.Default);
         fragment.adLink = (StoreLink)  adList.get(ra);
         String link = fragment.adLink.link;
         Document jsoupDoc;

@@ -7,7 +7,7 @@ import com.example.facebookvideodownloader.utils.RemoteAdDetails;
 
 import app.download.AppUtils;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to remote ad details for the download list screen. Nothing happens unless getShow() is
  * true.
  */
-public final class AdShowObserver implements r {
+public final class AdShowObserver implements Observer<Object> {
     public final DownloadListFragment fragment;
 
     public AdShowObserver(DownloadListFragment fragment) {
@@ -23,7 +23,7 @@ public final class AdShowObserver implements r {
     }
 
     @Override
-    public final void a(Object details) {
+    public final void onChanged(Object details) {
         if (((RemoteAdDetails) details).getShow()) {
             Boolean requested = AppUtils.isAdRequested(     fragment.preferences,  AdPlacement.DOWNLOAD_LIST_SCREEN);
             // A null flag from isAdRequested throws a NullPointerException.

@@ -18,7 +18,6 @@ import app.download.AppUtils;
 import app.download.FileDiffCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.downloadfacebookvideos.savefbvideos.R;
 
 import androidx.paging.PagingDataAdapter;
@@ -47,20 +46,16 @@ public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, R
         ViewHolder holder = (ViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // reads the item at i from the differ, flagging the read while it runs
-        Object item;
-        item = getItem(i);
-        DownloadItem downloadItem = (DownloadItem) item;
+        DownloadItem downloadItem = getItem(i);
         if (downloadItem != null) {
             Intrinsics.checkParameterIsNotNull(downloadItem, "item");
             try {
-                ProgressBar progressBar = holder.progressBar;
-                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
                 // Max and progress use the same byte counts, so the filled part equals
                 // progress / total. For example, 25 of 100 fills a quarter.
-                progressBar.setMax((int) downloadItem.total);
-                ProgressBar progressBar2 = holder.progressBar;
-                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progressBar");
-                progressBar2.setProgress((int) downloadItem.progress);
+                holder.progressBar.setMax((int) downloadItem.total);
+                Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
+                holder.progressBar.setProgress((int) downloadItem.progress);
                 TextView textView = holder.sizeText;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "size_text");
                 // Status 1 shows only the downloaded size. Every other status shows
@@ -82,33 +77,29 @@ public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, R
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "thumbnail");
                 Context context = imageView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "thumbnail.context");
-                ((RequestBuilder) Glide.with(context.getApplicationContext()).load(downloadItem.thumbNailUrl).placeholder(R.drawable.list_item_placeholder)).into(holder.thumbnail);
-                int i2 = downloadItem.status;
+                Glide.with(context.getApplicationContext()).load(downloadItem.thumbNailUrl).placeholder(R.drawable.list_item_placeholder).into(holder.thumbnail);
+                int status = downloadItem.status;
                 // Status 0: pause icon, normal bar. Status 1: play icon, thumbnail reloaded
                 // without a placeholder, bar hidden. Status 2: resume icon, paused bar style.
                 // Status 3: pause icon, bar made visible. Any other value changes only the
                 // listeners.
-                if (i2 != 0) {
-                    if (i2 != 1) {
-                        if (i2 != 2) {
-                            if (i2 == 3) {
-                                Log.e("Current Progress",String.valueOf(i2));
+                if (status != 0) {
+                    if (status != 1) {
+                        if (status != 2) {
+                            if (status == 3) {
+                                Log.e("Current Progress",String.valueOf(status));
                                 holder.statusIcon.setImageResource(R.drawable.pause_download_icon);
-                                ProgressBar progressBar3 = holder.progressBar;
-                                Intrinsics.checkExpressionValueIsNotNull(progressBar3, "progressBar");
-                                // 0 is View.VISIBLE.
-                                progressBar3.setVisibility(0);
-                                ProgressBar progressBar4 = holder.progressBar;
-                                Intrinsics.checkExpressionValueIsNotNull(progressBar4, "progressBar");
-                                holder.progressBar.setProgressDrawable(progressBar4.getContext().getDrawable(R.drawable.progress_bar_shape));
+                                Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
+                                holder.progressBar.setVisibility(View.VISIBLE);
+                                Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
+                                holder.progressBar.setProgressDrawable(holder.progressBar.getContext().getDrawable(R.drawable.progress_bar_shape));
                             }
                         } else {
                             holder.statusIcon.setImageResource(R.drawable.resume_download_icon);
-                            ProgressBar progressBar5 = holder.progressBar;
-                            Intrinsics.checkExpressionValueIsNotNull(progressBar5, "progressBar");
+                            Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
                             // A recycled row may come from a status 1 row, whose bar is gone.
-                            progressBar5.setVisibility(0);
-                            holder.progressBar.setProgressDrawable(progressBar5.getContext().getDrawable(R.drawable.progress_bar_pause_shape));
+                            holder.progressBar.setVisibility(View.VISIBLE);
+                            holder.progressBar.setProgressDrawable(holder.progressBar.getContext().getDrawable(R.drawable.progress_bar_pause_shape));
                         }
                     } else {
                         ImageView imageView2 = holder.thumbnail;
@@ -117,18 +108,15 @@ public final class DownloadListAdapter extends PagingDataAdapter<DownloadItem, R
                         Intrinsics.checkExpressionValueIsNotNull(context2, "thumbnail.context");
                         Glide.with(context2.getApplicationContext()).load(downloadItem.thumbNailUrl).into(holder.thumbnail);
                         holder.statusIcon.setImageResource(R.drawable.play_download_icon);
-                        ProgressBar progressBar6 = holder.progressBar;
-                        Intrinsics.checkExpressionValueIsNotNull(progressBar6, "progressBar");
-                        // 8 is View.GONE.
-                        progressBar6.setVisibility(8);
+                        Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                 } else {
                     holder.statusIcon.setImageResource(R.drawable.pause_download_icon);
-                    ProgressBar progressBar7 = holder.progressBar;
-                    Intrinsics.checkExpressionValueIsNotNull(progressBar7, "progressBar");
+                    Intrinsics.checkExpressionValueIsNotNull(holder.progressBar, "progressBar");
                     // A recycled row may come from a status 1 row, whose bar is gone.
-                    progressBar7.setVisibility(0);
-                    holder.progressBar.setProgressDrawable(progressBar7.getContext().getDrawable(R.drawable.progress_bar_shape));
+                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.progressBar.setProgressDrawable(holder.progressBar.getContext().getDrawable(R.drawable.progress_bar_shape));
                 }
                 // The first argument selects the action: 0 for the status icon and 1 for the whole
                 // row.

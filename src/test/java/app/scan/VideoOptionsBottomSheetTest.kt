@@ -21,7 +21,6 @@ import app.start.stopApp
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
 import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment
-import l.q.a.l_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,7 +122,7 @@ class VideoOptionsBottomSheetTest {
         val dialog = AlertDialog.Builder(activity).setView(R.layout.rename_file_dailog_layout).show()
         dialog.findViewById<EditText>(R.id.rename_edit_text).setText("holiday")
         var renamed: String? = null
-        RenameClickListener(activity, dialog, old.path, l_2<String, Unit> { renamed = it }).onClick(null)
+        RenameClickListener(activity, dialog, old.path, { renamed = it as String; Unit }).onClick(null)
         assertEquals("holiday", renamed)
     }
 

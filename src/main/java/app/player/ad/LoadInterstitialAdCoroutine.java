@@ -6,13 +6,16 @@ import com.example.facebookvideodownloader.ui.videoplayer.VideoPlayerFragment;
 
 import java.util.Collection;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -36,7 +39,7 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     // stored only on the returned instance.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        l.q.b.j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         LoadInterstitialAdCoroutine coroutine = new LoadInterstitialAdCoroutine(fragment, completion);
         coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
@@ -48,13 +51,13 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
     public final Object invoke(Object value, Object completionArg) {
         Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) completionArg;
-        l.q.b.j_2.f(completion, "completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         VideoPlayerFragment fragment = this.fragment;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        j.a.j.a.n0(unit);
+        ResultKt.throwOnFailure(unit);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
+        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         Connection connection;
         try {
@@ -84,9 +87,9 @@ public final class LoadInterstitialAdCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j.a.j.a.n0(result);
+        ResultKt.throwOnFailure(result);
         // IntRange(0, 2) is closed, so it holds three values: 0, 1 and 2.
-        int index = j.a.j.a.c0(new IntRange(0, 2), Random.Default);
+        int index = RangesKt.random(new IntRange(0, 2), Random.Default);
         StringBuilder builder = new StringBuilder();
         VideoPlayerFragment fragment;
         Connection connection;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Makes images added to the media view fill it. */
 public final class ImageScaleHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
     @Override
     public void onChildViewAdded(View parent, View child) {
-        j_2.f(parent, "parent");
-        j_2.f(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
         // Only image children are changed. Center crop fills the media frame and cuts off any
         // edges that do not fit.
         if (child instanceof ImageView) {
@@ -23,7 +23,7 @@ public final class ImageScaleHierarchyListener implements ViewGroup.OnHierarchyC
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        j_2.f(parent, "parent");
-        j_2.f(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
     }
 }

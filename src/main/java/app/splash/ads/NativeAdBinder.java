@@ -1,5 +1,6 @@
 package app.splash.ads;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,15 +15,15 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a native ad into the splash ad layout. Every asset view is looked up inside
  * adMob_NativeView, so their ids must sit under that view.
  */
-public final class NativeAdBinder implements r {
+public final class NativeAdBinder implements Observer<Object> {
     public final SplashNativeFragment fragment;
 
     public NativeAdBinder(SplashNativeFragment splashNativeFragment) {
@@ -30,7 +31,7 @@ public final class NativeAdBinder implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // A null ad is skipped, leaving the layout unchanged.
         UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) obj;
         if (unifiedNativeAd != null) {
@@ -41,7 +42,7 @@ public final class NativeAdBinder implements r {
             splashNativeFragment.nativeAdView = constraintLayout != null ? (UnifiedNativeAdView) constraintLayout.findViewById(R.id.adMob_NativeView) : null;
             UnifiedNativeAdView shownAdView = splashNativeFragment.nativeAdView;
             if (shownAdView != null) {
-                shownAdView.setVisibility(0);
+                shownAdView.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView headlineParent = this.fragment.nativeAdView;
                 this.fragment.headlineView = headlineParent != null ? (TextView) headlineParent.findViewById(R.id.ad_headline) : null;
                 UnifiedNativeAdView bodyParent = this.fragment.nativeAdView;
@@ -53,7 +54,7 @@ public final class NativeAdBinder implements r {
                 UnifiedNativeAdView mediaParent = this.fragment.nativeAdView;
                 this.fragment.mediaView = mediaParent != null ? (MediaView) mediaParent.findViewById(R.id.ad_media) : null;
                 String headline = unifiedNativeAd.getHeadline();
-                j_2.b(headline, "unifiedNativeAd.headline");
+                Intrinsics.checkExpressionValueIsNotNull(headline, "unifiedNativeAd.headline");
                 // An empty headline is neither shown nor registered with the ad view.
                 if (headline.length() != 0) {
                     TextView textView = this.fragment.headlineView;
@@ -94,7 +95,7 @@ public final class NativeAdBinder implements r {
                     }
                 }
                 String callToAction = unifiedNativeAd.getCallToAction();
-                j_2.b(callToAction, "unifiedNativeAd.callToAction");
+                Intrinsics.checkExpressionValueIsNotNull(callToAction, "unifiedNativeAd.callToAction");
                 // The button is filled, registered and made visible only when the ad has
                 // call-to-action text.
                 if (callToAction.length() == 0 ? false : true) {
@@ -107,7 +108,7 @@ public final class NativeAdBinder implements r {
                         }
                         Button actionButton = this.fragment.callToActionView;
                         if (actionButton != null) {
-                            actionButton.setVisibility(0);
+                            actionButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -117,7 +118,7 @@ public final class NativeAdBinder implements r {
                     ImageView imageView = this.fragment.iconView;
                     if (imageView != null) {
                         NativeAd.Image icon = unifiedNativeAd.getIcon();
-                        j_2.b(icon, "unifiedNativeAd.icon");
+                        Intrinsics.checkExpressionValueIsNotNull(icon, "unifiedNativeAd.icon");
                         imageView.setImageDrawable(icon.getDrawable());
                         UnifiedNativeAdView iconAdView = this.fragment.nativeAdView;
                         if (iconAdView != null) {
@@ -125,13 +126,13 @@ public final class NativeAdBinder implements r {
                         }
                         ImageView iconImageView = this.fragment.iconView;
                         if (iconImageView != null) {
-                            iconImageView.setVisibility(0);
+                            iconImageView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 UnifiedNativeAdView visibleAdView = this.fragment.nativeAdView;
                 if (visibleAdView != null) {
-                    visibleAdView.setVisibility(0);
+                    visibleAdView.setVisibility(View.VISIBLE);
                 }
                 // setNativeAd runs only after all asset views are registered, so every registered
                 // view is in place when the ad is attached.
@@ -142,12 +143,12 @@ public final class NativeAdBinder implements r {
                 // The outer layout is revealed last, after binding is complete.
                 ConstraintLayout adLayout = (ConstraintLayout) this.fragment.findCachedViewById(R.id.clAdLayoutMain);
                 if (adLayout != null) {
-                    adLayout.setVisibility(0);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
                 // The ad is shown now; clear it from the shared view model.
-                this.fragment.getViewModel().nativeAdLiveData.h(null);
+                this.fragment.getViewModel().nativeAdLiveData.postValue(null);
             } else {
-                j_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -3,8 +3,6 @@ package app.splash.ads;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import b.i.e.i_2;
-
 import com.downloadfacebookvideos.savefbvideos.R;
 import com.example.facebookvideodownloader.ui.splash.PreLoaderSplashNativeFragment;
 import com.example.facebookvideodownloader.utils.RemoteAdDetails;
@@ -12,16 +10,19 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.gson.Gson;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Observes the remote ad settings. It either builds the splash native ad loader or leaves the
  * splash straight away.
  */
-public final class NativeAdLoadObserver implements r {
+public final class NativeAdLoadObserver implements Observer<Object> {
     public final PreLoaderSplashNativeFragment fragment;
 
     public NativeAdLoadObserver(PreLoaderSplashNativeFragment preLoaderSplashNativeFragment) {
@@ -29,9 +30,9 @@ public final class NativeAdLoadObserver implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-        p.a.a.a(String.valueOf(new i_2().f(remoteAdDetails)));
+        Timber.d(String.valueOf(new Gson().toJson(remoteAdDetails)));
         // The native ad is requested only when show is true and the priority is 0, 2 or 3.
         // Anything else falls through to navigation below.
         if (remoteAdDetails.getShow() && (remoteAdDetails.getPriority() == 0 || remoteAdDetails.getPriority() == 2 || remoteAdDetails.getPriority() == 3)) {
@@ -41,7 +42,7 @@ public final class NativeAdLoadObserver implements r {
             String adUnitId = this.fragment.getString(R.string.admob_splash_native);
             // A missing ad unit id ends in an exception instead of building a loader.
             if (adUnitId == null) {
-                j_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Both listeners hold this observer, which is how they reach the fragment.
@@ -53,7 +54,7 @@ public final class NativeAdLoadObserver implements r {
                 adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             } else {
-                j_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -5,16 +5,16 @@ import android.widget.Button;
 import com.downloadfacebookvideos.savefbvideos.R;
 import com.example.facebookvideodownloader.ui.splash.SplashNativeFragment;
 
-import h.o.r;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.TimeUnit;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the CLOSE countdown from the first duration emitted. Later emissions are ignored.
  */
-public final class TimerObserver implements r {
+public final class TimerObserver implements Observer<Object> {
     public final SplashNativeFragment fragment;
 
     public TimerObserver(SplashNativeFragment splashNativeFragment) {
@@ -22,11 +22,11 @@ public final class TimerObserver implements r {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Long duration = (Long) obj;
         // The close countdown is started only once.
         if (!this.fragment.isTimerStarted) {
-            j_2.b(duration, "it");
+            Intrinsics.checkExpressionValueIsNotNull(duration, "it");
             long longValue = duration.longValue();
             SplashNativeFragment splashNativeFragment = this.fragment;
             splashNativeFragment.isTimerStarted = true;
@@ -36,7 +36,7 @@ public final class TimerObserver implements r {
             builder.append(')');
             String sb = builder.toString();
             Button button = (Button) splashNativeFragment.findCachedViewById(R.id.btnTimer);
-            j_2.b(button, "btnTimer");
+            Intrinsics.checkExpressionValueIsNotNull(button, "btnTimer");
             button.setText(sb);
             // The running timer is kept in closeTimer so the skip button can cancel it.
             splashNativeFragment.closeTimer = new SplashCloseTimer(splashNativeFragment, longValue, longValue, 1000L).start();

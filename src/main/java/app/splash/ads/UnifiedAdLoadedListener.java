@@ -4,8 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import f.a.h0;
-import f.a.r0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import timber.log.Timber;
 
@@ -29,6 +31,6 @@ public final class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedN
         if (oldNativeAd != null) {
             oldNativeAd.destroy();
         }
-        j.a.j.a.R(r0.f, h0.b, null, new AdLoadCoroutine(this, unifiedNativeAd, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdLoadCoroutine(this, unifiedNativeAd, null));
     }
 }
