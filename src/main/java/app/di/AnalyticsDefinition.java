@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -26,10 +26,10 @@ public final class AnalyticsDefinition extends Lambda<FirebaseAnalytics> impleme
     // Any throwable, checked or not, leaves unchanged through sneakyThrow, because the overridden
     // method declares none.
     try {
-      j_2.f(receiver, "$receiver");
-      j_2.f(it, "it");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       Scope $this$androidContext = receiver;
-      j_2.f($this$androidContext, "$this$androidContext");
+      Intrinsics.checkParameterIsNotNull($this$androidContext, "$this$androidContext");
       Context context;
       try {
         context = (Context) $this$androidContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);

@@ -7,18 +7,20 @@ import app.download.PrefsStore;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import b.i.d.q.g_2;
-import b.i.d.q.p.l_2;
-import b.i.d.q.p.o_2;
-import b.i.e.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
+import com.google.gson.Gson;
 
 import com.example.facebookvideodownloader.utils.RemoteAdSettings;
 
-import h.o.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import l.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Attached at the end of the fetch chain in MainRepository. It publishes store links, ad settings
@@ -29,37 +31,37 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
 
     @Override
     public final void onComplete(Task<Boolean> task){
-        j_2.f(task, "it");
+        Intrinsics.checkParameterIsNotNull(task, "it");
         RemoteAdSettings allSettings;
-        g_2 remoteConfig = viewModel.remoteConfig ;
-        o_2 configValue;
+        FirebaseRemoteConfig remoteConfig = viewModel.remoteConfig ;
+        FirebaseRemoteConfigValueImpl configValue;
         // The key is looked up in one value set, then a second, then it falls back to an empty
         // string; these three cases pass 2, 1 and 0.
         if (remoteConfig != null) {
-            l_2 configValues = remoteConfig.g;
-            String activeValue = l_2.a(configValues.a, "remote_config_release_13_04_21");
+            ConfigGetParameterHandler getHandler = remoteConfig.getHandler;
+            String activeValue = ConfigGetParameterHandler.getStringFromCache(getHandler.activatedConfigsCache, "remote_config_release_13_04_21");
             if (activeValue != null) {
-                configValue = new o_2(activeValue, 2);
+                configValue = new FirebaseRemoteConfigValueImpl(activeValue, 2);
             } else {
-                String fallbackValue = l_2.a(configValues.b_4, "remote_config_release_13_04_21");
+                String fallbackValue = ConfigGetParameterHandler.getStringFromCache(getHandler.defaultConfigsCache, "remote_config_release_13_04_21");
                 if (fallbackValue != null) {
-                    configValue = new o_2(fallbackValue, 1);
+                    configValue = new FirebaseRemoteConfigValueImpl(fallbackValue, 1);
                 } else {
-                    l_2.b("remote_config_release_13_04_21", "FirebaseRemoteConfigValue");
-                    configValue = new o_2("", 0);
+                    ConfigGetParameterHandler.logParameterValueDoesNotExist("remote_config_release_13_04_21", "FirebaseRemoteConfigValue");
+                    configValue = new FirebaseRemoteConfigValueImpl("", 0);
                 }
             }
         } else {
             configValue = null;
         }
-        j_2.b(configValue, "if (BuildConfig.DEBUG) r…SETTING\n                )");
+        Intrinsics.checkExpressionValueIsNotNull(configValue, "if (BuildConfig.DEBUG) r…SETTING\n                )");
 
-        String downloadStatusFg = remoteConfig.a("download_status");
-        j_2.b(downloadStatusFg, "remoteConfig.getString(R…gUtil.DOWNLOAD_STATUS_FG)");
-        String statusSaverFg = remoteConfig.a("status_saver_fg");
-        j_2.b(statusSaverFg, "remoteConfig.getString(R…onfigUtil.SAVE_STATUS_FG)");
-        String pdfReaderFg = remoteConfig.a("pdf_reader_fg");
-        j_2.b(pdfReaderFg, "remoteConfig.getString(R…ConfigUtil.PDF_READER_FG)");
+        String downloadStatusFg = remoteConfig.getString("download_status");
+        Intrinsics.checkExpressionValueIsNotNull(downloadStatusFg, "remoteConfig.getString(R…gUtil.DOWNLOAD_STATUS_FG)");
+        String statusSaverFg = remoteConfig.getString("status_saver_fg");
+        Intrinsics.checkExpressionValueIsNotNull(statusSaverFg, "remoteConfig.getString(R…onfigUtil.SAVE_STATUS_FG)");
+        String pdfReaderFg = remoteConfig.getString("pdf_reader_fg");
+        Intrinsics.checkExpressionValueIsNotNull(pdfReaderFg, "remoteConfig.getString(R…ConfigUtil.PDF_READER_FG)");
 
         // The list is rebuilt on each callback and replaces the earlier one, so the order of adds
         // is the order consumers see.
@@ -68,16 +70,16 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
         links.add(new StoreLink("https://play.google.com/store/apps/details?id=com.example.apptwo", statusSaverFg));
         links.add(new StoreLink("https://play.google.com/store/apps/details?id=com.example.appthree", pdfReaderFg));
         app.download.PrefsStore tinyDb = viewModel.tinyDb;
-        String adJson = (new i_2()).f(links);
+        String adJson = (new Gson()).toJson(links);
         // apply() writes to disk in the background, but later reads from the same prefs already
         // see the new value.
         tinyDb.prefs.edit().putString("cp_ad", adJson).apply();
-        viewModel.links.h(links);
+        viewModel.links.postValue(links);
 
-        p.a.a.a("config data is " + configValue.a());
+        Timber.d("config data is " + configValue.asString());
         // When parsing gives null, settings built from their defaults are used instead, so
         // every setter below still receives a value.
-        java.lang.Object parsed = (new i_2()).b(configValue.a(), RemoteAdSettings.class);
+        java.lang.Object parsed = (new Gson()).fromJson(configValue.asString(), RemoteAdSettings.class);
         if ((RemoteAdSettings) parsed == null) {
         Log.e("allsetting", "is null");
         allSettings = new RemoteAdSettings();
@@ -87,29 +89,29 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
 
         // Each holder is updated only when it is non-null; one missing holder does not stop the
         // others.
-        q adData = viewModel.splashNativeAd;
+        MutableLiveData adData = viewModel.splashNativeAd;
         if (adData != null) {
-            adData.h(allSettings.getSplash_Native());
+            adData.postValue(allSettings.getSplash_Native());
         }
 
         adData = viewModel.splashIntAd;
         if (adData != null) {
-            adData.h(allSettings.getSplash_int());
+            adData.postValue(allSettings.getSplash_int());
         }
 
         adData = viewModel.homeNativeAd;
         if (adData != null) {
-            adData.h(allSettings.getHome_Native());
+            adData.postValue(allSettings.getHome_Native());
         }
 
         adData = viewModel.mainBannerAd;
         if (adData != null) {
-            adData.h(allSettings.getMain_Screen_Banner());
+            adData.postValue(allSettings.getMain_Screen_Banner());
         }
 
         adData = viewModel.remoteAdDetails;
         if (adData != null) {
-            adData.h(allSettings.getDownload_Complete_Int());
+            adData.postValue(allSettings.getDownload_Complete_Int());
         }
 
         // Unlike the ad settings, these two values are written to prefs rather than the view
@@ -119,11 +121,11 @@ public final class ConfigFetchListener<TResult> implements OnCompleteListener<Bo
 
         adData = viewModel.downloadBannerAd;
         if (adData != null) {
-            adData.h(allSettings.getDownload_Screen_Banner());
+            adData.postValue(allSettings.getDownload_Screen_Banner());
         }
 
         // ready is set only after every other value above has been set.
-        viewModel.ready.h(true);
+        viewModel.ready.postValue(true);
     }
 
     // The link arguments are not used

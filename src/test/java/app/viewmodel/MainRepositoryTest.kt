@@ -8,7 +8,7 @@ import app.di.RemoteConfigDefinition
 import app.di.TinyDbDefinition
 import app.di.ViewModelDefinition
 import app.start.stopApp
-import b.i.d.c
+import com.google.firebase.FirebaseApp
 import com.example.facebookvideodownloader.database.DataDb
 import com.example.facebookvideodownloader.utils.RemoteAdSettings
 import org.junit.After
@@ -35,7 +35,7 @@ class MainRepositoryTest {
     @Test
     fun configFetchPublishesAdSettingsLinksAndFlags() {
         val app = RuntimeEnvironment.getApplication()
-        c.e(app)
+        FirebaseApp.initializeApp(app)
         DataDb.Companion.downloadDao = null
         val koin = startKoin {
             androidContext(app)

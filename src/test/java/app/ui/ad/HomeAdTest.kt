@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.start.LocalWebTest
 import app.start.idleUntil
 import app.start.waitForDashboard
-import b.i.d.q.g_2
-import b.i.d.q.p.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.downloadfacebookvideos.savefbvideos.R
 import com.example.facebookvideodownloader.ui.dashboard.DownloadAdsTest
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
@@ -58,8 +58,8 @@ class HomeAdTest : LocalWebTest() {
     fun homeNativeTurnedOffShowsTheStoreCard() {
         // The app's own Remote Config definition, given other defaults before the repository fetches
         val settings = RemoteAdSettings(Home_Native = RemoteAdDetails(show = false))
-        GlobalContext.get().get<g_2>().e
-            .c(f_2(JSONObject(mapOf("remote_config_release_13_04_21" to Gson().toJson(settings))), f_2.e, JSONArray()))
+        GlobalContext.get().get<FirebaseRemoteConfig>().defaultConfigsCache
+            .put(ConfigContainer(JSONObject(mapOf("remote_config_release_13_04_21" to Gson().toJson(settings))), ConfigContainer.DEFAULTS_FETCH_TIME, JSONArray()))
         val (activity, tab) = downloadTab()
         val card = tab.findViewById<View>(R.id.clCustomAd)
         idleUntil("store card shown", rounds = 100) { card.visibility == View.VISIBLE }

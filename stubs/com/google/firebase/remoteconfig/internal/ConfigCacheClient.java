@@ -2,27 +2,25 @@
 // one config container held in memory.
 package com.google.firebase.remoteconfig.internal;
 
-import b.i.d.q.p.f_2;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class ConfigCacheClient {
 
-    private f_2 container;
+    private ConfigContainer container;
 
-    /** get: the container, null while none was put. */
-    public synchronized Task<f_2> b() {
+    /** The container, null while none was put. */
+    public synchronized Task<ConfigContainer> get() {
         return Tasks.forResult(container);
     }
 
-    /** put: replaces the container. */
-    public synchronized Task<f_2> c(f_2 container) {
+    /** Replaces the container. */
+    public synchronized Task<ConfigContainer> put(ConfigContainer container) {
         this.container = container;
         return Tasks.forResult(container);
     }
 
-    public synchronized f_2 getBlocking() {
+    public synchronized ConfigContainer getBlocking() {
         return container;
     }
 }
