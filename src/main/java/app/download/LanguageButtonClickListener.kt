@@ -3,7 +3,7 @@ package app.download
 import android.app.Dialog
 import android.view.View
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import app.locale.core.AppLocales
+import com.zeugmasolutions.localehelper.Locales
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -24,30 +24,30 @@ class LanguageButtonClickListener constructor(
         // This table must match the one in LanguageItemClickListener so both paths give the same
         // locale for an index. The view's context must be a MainActivity.
         when (selection.element) {
-            0 ->  (v.context as MainActivity).applyLocale(AppLocales.locale0)
-            1 ->  (v.context as MainActivity).applyLocale(AppLocales.locale1)
+            0 ->  (v.context as MainActivity).applyLocale(Locales.English)
+            1 ->  (v.context as MainActivity).applyLocale(Locales.Afrikaans)
             2 ->  (v.context as MainActivity).applyLocale(Locale("ar"))
             3 ->  (v.context as MainActivity).applyLocale(Locale.CHINESE)
             4 ->  (v.context as MainActivity).applyLocale(Locale("cs", "CZ"))
-            5 ->  (v.context as MainActivity).applyLocale(AppLocales.locale5)
-            6 ->  (v.context as MainActivity).applyLocale(AppLocales.locale6)
-            7 ->  (v.context as MainActivity).applyLocale(AppLocales.locale7)
-            8 ->  (v.context as MainActivity).applyLocale(AppLocales.locale8)
-            9 ->  (v.context as MainActivity).applyLocale(AppLocales.locale9)
-            10 -> (v.context as MainActivity).applyLocale(AppLocales.locale10)
-            11 -> (v.context as MainActivity).applyLocale(AppLocales.locale11)
-            12 -> (v.context as MainActivity).applyLocale(AppLocales.locale12)
-            13 -> (v.context as MainActivity).applyLocale(AppLocales.locale13)
-            14 -> (v.context as MainActivity).applyLocale(AppLocales.locale14)
-            15 -> (v.context as MainActivity).applyLocale(AppLocales.locale15)
+            5 ->  (v.context as MainActivity).applyLocale(Locales.Danish)
+            6 ->  (v.context as MainActivity).applyLocale(Locales.Dutch)
+            7 ->  (v.context as MainActivity).applyLocale(Locales.Filipino)
+            8 ->  (v.context as MainActivity).applyLocale(Locales.French)
+            9 ->  (v.context as MainActivity).applyLocale(Locales.German)
+            10 -> (v.context as MainActivity).applyLocale(Locales.Greek)
+            11 -> (v.context as MainActivity).applyLocale(Locales.Hindi)
+            12 -> (v.context as MainActivity).applyLocale(Locales.Indonesian)
+            13 -> (v.context as MainActivity).applyLocale(Locales.Italian)
+            14 -> (v.context as MainActivity).applyLocale(Locales.Japanese)
+            15 -> (v.context as MainActivity).applyLocale(Locales.Korean)
             16 -> (v.context as MainActivity).applyLocale(Locale("no"))
-            17 -> (v.context as MainActivity).applyLocale(AppLocales.locale17)
-            18 -> (v.context as MainActivity).applyLocale(AppLocales.locale18)
-            19 -> (v.context as MainActivity).applyLocale(AppLocales.locale19)
-            20 -> (v.context as MainActivity).applyLocale(AppLocales.locale20)
-            21 -> (v.context as MainActivity).applyLocale(AppLocales.locale21)
-            22 -> (v.context as MainActivity).applyLocale(AppLocales.locale22)
-            23 -> (v.context as MainActivity).applyLocale(AppLocales.locale23)
+            17 -> (v.context as MainActivity).applyLocale(Locales.Polish)
+            18 -> (v.context as MainActivity).applyLocale(Locales.Portuguese)
+            19 -> (v.context as MainActivity).applyLocale(Locales.Russian)
+            20 -> (v.context as MainActivity).applyLocale(Locales.Spanish)
+            21 -> (v.context as MainActivity).applyLocale(Locales.Thai)
+            22 -> (v.context as MainActivity).applyLocale(Locales.Turkish)
+            23 -> (v.context as MainActivity).applyLocale(Locales.Vietnamese)
         }
         // Dismisses only when a dialog is held.
         dialogHolder.element?.dismiss()

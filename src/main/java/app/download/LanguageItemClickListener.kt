@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import android.widget.CheckedTextView
 import com.example.facebookvideodownloader.AdPlacement
 import com.example.facebookvideodownloader.ui.mainactivity.MainActivity
-import app.locale.core.AppLocales
+import com.zeugmasolutions.localehelper.Locales
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -43,30 +43,30 @@ class LanguageItemClickListener(
             // reordering cases. Positions outside 0..23 apply no locale, but the dialog still
             // closes.
             when (selection.element) {
-                0 ->  (context as MainActivity).applyLocale(AppLocales.locale0)
-                1 ->  (context as MainActivity).applyLocale(AppLocales.locale1)
+                0 ->  (context as MainActivity).applyLocale(Locales.English)
+                1 ->  (context as MainActivity).applyLocale(Locales.Afrikaans)
                 2 ->  (context as MainActivity).applyLocale(Locale("ar"))
                 3 ->  (context as MainActivity).applyLocale(Locale.CHINESE)
                 4 ->  (context as MainActivity).applyLocale(Locale("cs", "CZ"))
-                5 ->  (context as MainActivity).applyLocale(AppLocales.locale5)
-                6 ->  (context as MainActivity).applyLocale(AppLocales.locale6)
-                7 ->  (context as MainActivity).applyLocale(AppLocales.locale7)
-                8 ->  (context as MainActivity).applyLocale(AppLocales.locale8)
-                9 ->  (context as MainActivity).applyLocale(AppLocales.locale9)
-                10 -> (context as MainActivity).applyLocale(AppLocales.locale10)
-                11 -> (context as MainActivity).applyLocale(AppLocales.locale11)
-                12 -> (context as MainActivity).applyLocale(AppLocales.locale12)
-                13 -> (context as MainActivity).applyLocale(AppLocales.locale13)
-                14 -> (context as MainActivity).applyLocale(AppLocales.locale14)
-                15 -> (context as MainActivity).applyLocale(AppLocales.locale15)
+                5 ->  (context as MainActivity).applyLocale(Locales.Danish)
+                6 ->  (context as MainActivity).applyLocale(Locales.Dutch)
+                7 ->  (context as MainActivity).applyLocale(Locales.Filipino)
+                8 ->  (context as MainActivity).applyLocale(Locales.French)
+                9 ->  (context as MainActivity).applyLocale(Locales.German)
+                10 -> (context as MainActivity).applyLocale(Locales.Greek)
+                11 -> (context as MainActivity).applyLocale(Locales.Hindi)
+                12 -> (context as MainActivity).applyLocale(Locales.Indonesian)
+                13 -> (context as MainActivity).applyLocale(Locales.Italian)
+                14 -> (context as MainActivity).applyLocale(Locales.Japanese)
+                15 -> (context as MainActivity).applyLocale(Locales.Korean)
                 16 -> (context as MainActivity).applyLocale(Locale("no"))
-                17 -> (context as MainActivity).applyLocale(AppLocales.locale17)
-                18 -> (context as MainActivity).applyLocale(AppLocales.locale18)
-                19 -> (context as MainActivity).applyLocale(AppLocales.locale19)
-                20 -> (context as MainActivity).applyLocale(AppLocales.locale20)
-                21 -> (context as MainActivity).applyLocale(AppLocales.locale21)
-                22 -> (context as MainActivity).applyLocale(AppLocales.locale22)
-                23 -> (context as MainActivity).applyLocale(AppLocales.locale23)
+                17 -> (context as MainActivity).applyLocale(Locales.Polish)
+                18 -> (context as MainActivity).applyLocale(Locales.Portuguese)
+                19 -> (context as MainActivity).applyLocale(Locales.Russian)
+                20 -> (context as MainActivity).applyLocale(Locales.Spanish)
+                21 -> (context as MainActivity).applyLocale(Locales.Thai)
+                22 -> (context as MainActivity).applyLocale(Locales.Turkish)
+                23 -> (context as MainActivity).applyLocale(Locales.Vietnamese)
             }
             // Dismisses only when a dialog has been stored in the holder.
             dialogHolder.element?.dismiss()

@@ -8,39 +8,39 @@ import android.os.Process
 import android.webkit.WebView
 
 import app.di.DiModules
-import b.b.a.b_2
-import b.b.a.d
-import b.b.a.g_2
-import b.i.d.c
+import com.zeugmasolutions.localehelper.LocaleAwareApplication
+import com.zeugmasolutions.localehelper.LocaleHelper
+import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate
+import com.google.firebase.FirebaseApp
 
 import com.downloader.PRDownloader
 import com.downloader.PRDownloaderConfig
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-import h.o.i_2
+import androidx.lifecycle.LifecycleObserver
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class FacebookApplication : b_2(), i_2 {
+class FacebookApplication : LocaleAwareApplication(), LifecycleObserver {
 
-    val helper = g_2()
+    val helper = LocaleHelperApplicationDelegate()
     /**
-     * The base context and getApplicationContext both pass through d.a, and onConfigurationChanged
+     * The base context and getApplicationContext both pass through LocaleHelper.onAttach, and onConfigurationChanged
      * applies it again to this.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(d.a(base))
+        super.attachBaseContext(LocaleHelper.onAttach(base))
     }
 
     override fun getApplicationContext(): Context {
-        return d.a(super.getApplicationContext())
+        return LocaleHelper.onAttach(super.getApplicationContext())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        d.a(this)
+        LocaleHelper.onAttach(this)
     }
 
     override fun onCreate() {
@@ -63,7 +63,7 @@ class FacebookApplication : b_2(), i_2 {
 
 
         }
-        c.e(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
         startKoin {
             androidContext(this@FacebookApplication)
             modules(DiModules.appModule)
