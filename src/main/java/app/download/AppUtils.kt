@@ -584,7 +584,7 @@ fun showRemoveAdsDialog(
             var responseCode: Int
             var buyIntentBundle: Bundle? = null
 
-            if (!it.h()) return@let
+            if (!it.isInitialized()) return@let
 
             if (TextUtils.isEmpty(productId) || TextUtils.isEmpty("inapp")) return@let
 
@@ -593,10 +593,10 @@ fun showRemoveAdsDialog(
                 // inapp:<productId>:<uuid>.
                 val purchasePayload =
                     "inapp:" + productId + ":" + UUID.randomUUID().toString()
-                it.l(purchasePayload)
+                it.savePurchasePayload(purchasePayload)
 
-                buyIntentBundle =it.b_4.B2(
-                    3, it.c_3, productId, "inapp", purchasePayload
+                buyIntentBundle =it.billingService.getBuyIntent(
+                    3, it.contextPackageName, productId, "inapp", purchasePayload
                 )
 
                 // A null bundle ends the attempt without any callback here.
@@ -612,40 +612,40 @@ fun showRemoveAdsDialog(
                         if (pendingIntent != null) {
                             context.startIntentSenderForResult(
                                 pendingIntent.intentSender,
-                                32459, Intent(), 0, 0, 0
+                                BillingProcessor.PURCHASE_FLOW_REQUEST_CODE, Intent(), 0, 0, 0
                             )
-                        } else it.k(103, null)
+                        } else it.reportBillingError(103, null)
                     }
                     7 -> {
-                        it.e.j()
-                        if (!it.e.b_4.containsKey(productId)) {
-                            it.f.j()
-                            if (!it.f.b_4.containsKey(productId)) {
-                                it.i()
+                        it.cachedProducts.reloadDataIfNeeded()
+                        if (!it.cachedProducts.data.containsKey(productId)) {
+                            it.cachedSubscriptions.reloadDataIfNeeded()
+                            if (!it.cachedSubscriptions.data.containsKey(productId)) {
+                                it.loadOwnedPurchasesFromGoogle()
                             }
                         }
 
-                        val transactionDetails = it.g(productId, it.e)
-                        if (!it.f(transactionDetails)) {
+                        val transactionDetails = it.getPurchaseTransactionDetails(productId, it.cachedProducts)
+                        if (!it.checkMerchant(transactionDetails)) {
                             Log.i("iabv3", "Invalid or tampered merchant id!")
-                            it.k(104, null)
+                            it.reportBillingError(104, null)
                         } else {
 
-                            if (it.g != null)
-                                it.g.k(productId,
-                                    transactionDetails ?: it.g(productId, it.f)
+                            if (it.eventHandler != null)
+                                it.eventHandler.onProductPurchased(productId,
+                                    transactionDetails ?: it.getPurchaseTransactionDetails(productId, it.cachedSubscriptions)
                                 )
                         }
                     }
                     else -> {
-                        it.k(101, null)
+                        it.reportBillingError(101, null)
                     }
                 }
             } catch (ex: Exception) {
                 // Any exception during the purchase is logged here instead of reaching the click
                 // handler.
                 Log.e("iabv3", "Error in purchase", ex)
-                it.k(110, ex)
+                it.reportBillingError(110, ex)
             }
 
         }

@@ -27,79 +27,70 @@ public class BillingProcessor {
     public static final int PURCHASE_FLOW_REQUEST_CODE = 32459;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private IBillingHandler eventHandler;
     private boolean initialized;
 
-    // The members below carry the obfuscated names that AppUtils.showRemoveAdsDialog's purchase block calls.
+    // The members below are the library's internals (private there) that AppUtils.showRemoveAdsDialog's
+    // purchase block calls.
 
     /** The store's billing service; with no store here it gives no buy intent. */
-    public final BillingService b_4 = new BillingService();
+    public final BillingService billingService = new BillingService();
     /** The package the buy intent is asked for. */
-    public final String c_3;
-    /** The cached owned products (e) and subscriptions (f): only a test's completed purchase is owned. */
-    public final BillingCache e = new BillingCache();
-    public final BillingCache f = new BillingCache();
-    /** Reports a purchase to the handler. */
-    public final PurchaseReporter g = new PurchaseReporter();
+    public final String contextPackageName;
+    /** The cached owned products and subscriptions: only a test's completed purchase is owned. */
+    public final BillingCache cachedProducts = new BillingCache();
+    public final BillingCache cachedSubscriptions = new BillingCache();
+    /** The handler told of initialization, purchases and errors; null once released. */
+    public IBillingHandler eventHandler;
 
     /** Binds at once, as the library's three-argument constructor does. */
     public BillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
         this.eventHandler = handler;
-        this.c_3 = context.getPackageName();
+        this.contextPackageName = context.getPackageName();
         initialize();
     }
 
     public static class BillingService {
         /** getBuyIntent: no store answers here, so there is no bundle and the attempt ends. */
-        public Bundle B2(int apiVersion, String packageName, String productId, String type, String developerPayload) {
+        public Bundle getBuyIntent(int apiVersion, String packageName, String productId, String type, String developerPayload) {
             return null;
         }
     }
 
     public static class BillingCache {
-        public final Map<String, TransactionDetails> b_4 = new HashMap<>();
+        public final Map<String, TransactionDetails> data = new HashMap<>();
 
         /** Reloads the cache from storage; this stand-in keeps it in memory only. */
-        public void j() {
+        public void reloadDataIfNeeded() {
         }
     }
 
-    public class PurchaseReporter {
-        /** onProductPurchased of the handler. */
-        public void k(String productId, TransactionDetails details) {
-            if (eventHandler != null) {
-                eventHandler.onProductPurchased(productId, details);
-            }
-        }
-    }
-
-    /** Whether the processor is bound (isInitialized). */
-    public boolean h() {
+    /** Whether the processor is bound. */
+    public boolean isInitialized() {
         return initialized;
     }
 
     /** Would keep the payload of the purchase being made; with no store to answer, none is kept. */
-    public void l(String payload) {
+    public void savePurchasePayload(String payload) {
     }
 
     /** Reports a billing error to the handler. */
-    public void k(int errorCode, Throwable error) {
+    public void reportBillingError(int errorCode, Throwable error) {
         if (eventHandler != null) {
             eventHandler.onBillingError(errorCode, error);
         }
     }
 
     /** Loads the owned purchases from the store; there is none here. */
-    public void i() {
+    public void loadOwnedPurchasesFromGoogle() {
     }
 
     /** The cached details of productId, or null. */
-    public TransactionDetails g(String productId, BillingCache cache) {
-        return cache.b_4.get(productId);
+    public TransactionDetails getPurchaseTransactionDetails(String productId, BillingCache cache) {
+        return cache.data.get(productId);
     }
 
     /** Whether the purchase's merchant id is valid: no merchant id is set here, so any purchase is. */
-    public boolean f(TransactionDetails details) {
+    public boolean checkMerchant(TransactionDetails details) {
         return true;
     }
 
@@ -128,7 +119,7 @@ public class BillingProcessor {
     }
 
     public boolean isPurchased(String productId) {
-        return e.b_4.containsKey(productId);
+        return cachedProducts.data.containsKey(productId);
     }
 
     /** No listing can be had here, so no price is known. */
@@ -144,7 +135,9 @@ public class BillingProcessor {
     /** For tests only: completes a purchase of productId as the store would, and tells the handler. */
     public void completePurchaseForTest(String productId) {
         TransactionDetails details = new TransactionDetails(productId);
-        e.b_4.put(productId, details);
-        g.k(productId, details);
+        cachedProducts.data.put(productId, details);
+        if (eventHandler != null) {
+            eventHandler.onProductPurchased(productId, details);
+        }
     }
 }
