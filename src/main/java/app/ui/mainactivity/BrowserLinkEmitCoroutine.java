@@ -29,7 +29,7 @@ public final class BrowserLinkEmitCoroutine extends SuspendLambda implements Fun
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         BrowserLinkEmitCoroutine browserLinkEmitCoroutine = new BrowserLinkEmitCoroutine(this.callback, this.parsedLink, completion);
         browserLinkEmitCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) browserLinkEmitCoroutine;
+        return browserLinkEmitCoroutine;
     }
 
     @Override

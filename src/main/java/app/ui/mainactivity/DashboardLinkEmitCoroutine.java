@@ -29,7 +29,7 @@ public final class DashboardLinkEmitCoroutine extends SuspendLambda implements F
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         DashboardLinkEmitCoroutine dashboardLinkEmitCoroutine = new DashboardLinkEmitCoroutine(this.callback, this.parsedLink, completion);
         dashboardLinkEmitCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) dashboardLinkEmitCoroutine;
+        return dashboardLinkEmitCoroutine;
     }
 
     @Override

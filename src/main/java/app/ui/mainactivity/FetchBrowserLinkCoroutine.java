@@ -29,7 +29,7 @@ public final class FetchBrowserLinkCoroutine extends SuspendLambda implements Fu
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         FetchBrowserLinkCoroutine fetchBrowserLinkCoroutine = new FetchBrowserLinkCoroutine(this.viewModel, this.url, completion);
         fetchBrowserLinkCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) fetchBrowserLinkCoroutine;
+        return fetchBrowserLinkCoroutine;
     }
 
     @Override

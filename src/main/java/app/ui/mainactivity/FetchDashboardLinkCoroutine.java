@@ -29,7 +29,7 @@ public final class FetchDashboardLinkCoroutine extends SuspendLambda implements 
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         FetchDashboardLinkCoroutine fetchDashboardLinkCoroutine = new FetchDashboardLinkCoroutine(this.viewModel, this.url, completion);
         fetchDashboardLinkCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) fetchDashboardLinkCoroutine;
+        return fetchDashboardLinkCoroutine;
     }
 
     @Override

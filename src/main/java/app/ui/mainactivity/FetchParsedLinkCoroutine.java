@@ -29,7 +29,7 @@ public final class FetchParsedLinkCoroutine extends SuspendLambda implements Fun
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         FetchParsedLinkCoroutine fetchParsedLinkCoroutine = new FetchParsedLinkCoroutine(this.viewModel, this.url, completion);
         fetchParsedLinkCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) fetchParsedLinkCoroutine;
+        return fetchParsedLinkCoroutine;
     }
 
     @Override

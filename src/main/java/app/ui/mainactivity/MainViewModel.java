@@ -159,7 +159,7 @@ public final class MainViewModel extends ViewModel {
                 Intrinsics.checkParameterIsNotNull(completion, "completion");
                 InsertItemCoroutine insertItemCoroutine = new InsertItemCoroutine(downloadItem, completion);
                 insertItemCoroutine.scope = (CoroutineScope) obj;
-                return (Continuation) insertItemCoroutine;
+                return insertItemCoroutine;
             }
 
             @Override

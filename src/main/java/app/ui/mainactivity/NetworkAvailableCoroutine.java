@@ -29,7 +29,7 @@ public final class NetworkAvailableCoroutine extends SuspendLambda implements Fu
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         NetworkAvailableCoroutine networkAvailableCoroutine = new NetworkAvailableCoroutine(this.activity, completion);
         networkAvailableCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation) networkAvailableCoroutine;
+        return networkAvailableCoroutine;
     }
 
     @Override

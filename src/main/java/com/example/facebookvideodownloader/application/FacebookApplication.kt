@@ -7,18 +7,18 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 
+import androidx.lifecycle.LifecycleObserver
+
 import app.di.DiModules
-import com.zeugmasolutions.localehelper.LocaleAwareApplication
-import com.zeugmasolutions.localehelper.LocaleHelper
-import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate
-import com.google.firebase.FirebaseApp
 
 import com.downloader.PRDownloader
 import com.downloader.PRDownloaderConfig
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-
-import androidx.lifecycle.LifecycleObserver
+import com.google.firebase.FirebaseApp
+import com.zeugmasolutions.localehelper.LocaleAwareApplication
+import com.zeugmasolutions.localehelper.LocaleHelper
+import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
