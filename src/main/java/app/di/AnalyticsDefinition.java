@@ -28,11 +28,11 @@ public final class AnalyticsDefinition extends Lambda<FirebaseAnalytics> impleme
     try {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       Intrinsics.checkParameterIsNotNull(it, "it");
-      Scope $this$androidContext = receiver;
-      Intrinsics.checkParameterIsNotNull($this$androidContext, "$this$androidContext");
+      Scope scope = receiver;
+      Intrinsics.checkParameterIsNotNull(scope, "$this$androidContext");
       Context context;
       try {
-        context = (Context) $this$androidContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       } catch (Exception e) {
         // A failed Context lookup is replaced by a message about the Koin setup, and the original
         // exception is dropped.
